@@ -1,0 +1,5 @@
+package ru.fenrador.ore_veins.config
+
+enum class GenerationMode {
+    ORE_VEINS, VANILLA, TEST_GEN, NO_ORE
+}

@@ -1,0 +1,120 @@
+package ru.fenrador.ore_veins.generate
+
+import net.fabricmc.fabric.api.biome.v1.BiomeModificationContext
+import net.fabricmc.fabric.api.biome.v1.ModificationPhase
+import net.minecraft.class_1959
+import net.minecraft.class_2248
+import net.minecraft.class_2960
+import net.minecraft.class_5321
+import net.minecraft.class_6796
+
+import ru.fenrador.ore_veins.LOG
+import ru.fenrador.ore_veins.analyze.PlacedInfoExtractor
+import ru.fenrador.ore_veins.config.ServerConfigController
+import ru.fenrador.ore_veins.types.VeinPlacer
+import ru.fenrador.ore_veins.types.WorldGen
+
+/**
+ * Collects vein placers per biome and drops placed features whose output block is listed for
+ * removal.
+ */
+class VeinConfigurationBuilder(val worldGen: WorldGen): BiomeModificationBuilder(
+    class_2960.method_43902("ore-veins", "builder"),
+    ModificationPhase.POST_PROCESSING
+) {
+    val veinPlacerMap = mutableMapOf<class_2960, Set<VeinPlacer>>()
+    val config = ServerConfigController.getServerConfig()
+
+
+    val biomeList = mutableListOf<class_1959>()
+
+    override fun setup(context: BiomeModificationContext, biome: class_1959, biomeKey: class_5321<class_1959>, dimension: DimensionInfo?) {
+        biomeList += biome
+
+        val biomeId = biomeKey.method_29177()
+
+        val defaultDimension = DimensionInfo.OVERWORLD
+        val usedDimension = when {
+            // A biome without a dimension falls back to the overworld only when the config allows
+            // it; otherwise it is skipped with no removals or placers, though it is still added to
+            // biomeList.
+            config.forceUseOverworldDimension && dimension == null -> {
+                LOG.warn("For biome \"${biomeId}\", is not possible to define dimension, so used \"${defaultDimension}\" is implicitly used.")
+                defaultDimension
+            }
+            dimension == null -> {
+                LOG.warn("For biome \"${biomeId}\", is not possible to define dimension, so skipped")
+                return
+            }
+            else -> dimension
+        }
+
+        /**
+         *  Модифицируем биомы
+         */
+
+        val reconfiguration = calculateBiomeReconfiguration(biome, biomeId, usedDimension)
+
+        LOG.debug("Biome: {}; Features: {}; Veins: {}; Removals: {}", biomeId, biome.method_30970().method_30983().size, reconfiguration.veinPlacers.size, reconfiguration.removals.size)
+
+        reconfiguration.removals.forEach {
+            // A feature that can't be removed is only logged and does not stop the remaining
+            // removals.
+            if (!context.generationSettings.removeFeature(it)) {
+                LOG.warn("For biome \"${biomeId}\", can't remove key $it")
+            }
+        }
+
+        if (reconfiguration.veinPlacers.isNotEmpty()) {
+            // Merges with placers from earlier calls for the same biome id, so repeated setup
+            // calls add to the set instead of replacing it.
+            veinPlacerMap.compute(biomeId) { _, last ->
+                val set = last ?: setOf()
+                set + reconfiguration.veinPlacers
+            }
+        }
+    }
+
+
+    data class BiomeReconfiguration(val veinPlacers: Set<VeinPlacer>, val removals: List<class_5321<class_6796>>)
+
+    fun calculateBiomeReconfiguration(biome: class_1959, biomeId: class_2960, usedDimension: DimensionInfo): BiomeReconfiguration {
+        val placedEntries = PlacedInfoExtractor.parseBiome(biome)
+        /**
+         * Maps each output block to the placed features producing it, so block-based removal rules
+         * can be turned into feature keys.
+         */
+        val placedByBlockMap = mutableMapOf<class_2248, Set<class_5321<class_6796>>>()
+
+        placedEntries.forEach { placedEntry ->
+            placedByBlockMap.compute(placedEntry.value.outputBlock) { _, placed ->
+                (placed ?: setOf()) + placedEntry.key
+            }
+        }
+
+        /**
+         * Keeps only rules matching this dimension and biome; toSet drops placers shared by
+         * several matching rules.
+         */
+        val placers = worldGen.placers.filterKeys { rule ->
+            rule.apply(usedDimension.dimensionId, biomeId.toString())
+        }
+        val resultPlacers = placers.values.flatten().toSet()
+
+        /**
+         * Blocks are de-duplicated before lookup, and blocks that no placed feature in this biome
+         * produces yield nothing.
+         */
+        val removals = worldGen.removals.filterKeys { rule ->
+            rule.apply(usedDimension.dimensionId, biomeId.toString())
+        }.flatMap { (_, placedFeatures) ->
+            placedFeatures.flatMap {
+                it.blocksToRemove
+            }
+        }.toSet().mapNotNull { deleteBlock ->
+            placedByBlockMap[deleteBlock]
+        }.flatten()
+
+        return BiomeReconfiguration(resultPlacers, removals)
+    }
+}

@@ -1,0 +1,107 @@
+package ru.fenrador.ore_veins.statistic
+
+import java.util.Timer
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+import kotlin.concurrent.atomics.incrementAndFetch
+import kotlin.concurrent.schedule
+
+import net.minecraft.class_1923
+import net.minecraft.class_2248
+import net.minecraft.class_2338
+
+import ru.fenrador.math.axis_aligned.int32.Box3i
+import ru.fenrador.math.vector.int32.Vector3i
+import ru.fenrador.misc.XZ
+import ru.fenrador.misc.identifier
+import ru.fenrador.misc.toVector3i
+import ru.fenrador.ore_veins.config.AssetsPath
+import ru.fenrador.ore_veins.config.ServerConfigController
+import ru.fenrador.ore_veins.types.VeinPlacer
+
+object VeinStatisticCollector {
+    private val veinMap = ConcurrentHashMap<VeinStatistic.VeinKey, VeinStatistic>()
+    private val modificationCount = AtomicLong(0)
+    private val reportModificationCount = AtomicLong(0)
+
+    fun onInit() {
+        nextLaunch()
+    }
+
+    internal fun nextLaunch() {
+        val config = ServerConfigController.serverConfig.debug.veinStatisticReport
+
+        val timer = Timer()
+        // Each run is a one-shot timer that schedules its own successor. The config is read again
+        // on every run, so interval and enabled changes apply from the next cycle.
+        timer.schedule(config.saveIntervalMs) {
+            //  plan next launch
+            nextLaunch()
+
+            if (config.enabled) {
+                autoSave()
+            }
+        }
+    }
+
+    fun placedVein(veinSeed:Long, veinPivot:Vector3i, config: VeinPlacer) {
+        val veinKey = VeinStatistic.VeinKey(veinSeed, veinPivot)
+
+
+        // Check-then-put can race. Both threads may bump the counter, but putIfAbsent keeps only
+        // the first entry.
+        if (veinMap[veinKey] == null) {
+            modificationCount.incrementAndFetch()
+            val created = VeinStatistic(veinKey, config, ConcurrentHashMap(), mutableSetOf(), null)
+            veinMap.putIfAbsent(veinKey, created)
+        }
+    }
+
+
+    fun placedBlock(veinSeed:Long, veinPivot:Vector3i, config: VeinPlacer, block: class_2248, chunkPos: class_1923, blockPos: class_2338) {
+        // Ensures the key exists, so the lookup below only throws if the entry vanished.
+        placedVein(veinSeed, veinPivot, config)
+
+        val veinKey = VeinStatistic.VeinKey(veinSeed, veinPivot)
+
+
+        val vein = veinMap[veinKey] ?: throw Error("Call placeVein firstly!")
+        modificationCount.incrementAndFetch()
+
+        val targetPoint = blockPos.toVector3i()
+
+        // Grows the bounding box to include this block. The first block gives a single-point box.
+        vein.area = vein.area?.let { old ->
+            Box3i(old.min.lower(targetPoint), old.max.upper(targetPoint))
+        } ?: Box3i(targetPoint, targetPoint)
+
+        vein.chunks.add(chunkPos.XZ)
+        // Per-block-id count, starting at 1.
+        vein.blockMap.compute(block.identifier) { _, input ->
+            (input ?: 0L) + 1L
+        }
+    }
+
+    /**
+     * Can be run from multiple thread, so data mutation state undefined
+     */
+    internal fun autoSave() {
+        // Snapshot taken before the report reads the data; later changes trigger the next save.
+        val currentModification = modificationCount.get()
+        while (true) {
+            val lastReported = reportModificationCount.get()
+            // Retries only if another thread moved the reported mark in between.
+            if (reportModificationCount.compareAndSet(lastReported, currentModification) == true) {
+                // Nothing changed since the last report, so no file is written.
+                if (currentModification == lastReported) {
+                    return
+                }
+                break
+            }
+        }
+
+        val formatter = VeinStatisticFormatter()
+        val report = formatter.createAndFormat(veinMap.values.toList())
+        AssetsPath.veinStatisticReport.writeText(report)
+    }
+}

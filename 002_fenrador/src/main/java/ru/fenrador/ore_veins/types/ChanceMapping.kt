@@ -1,0 +1,20 @@
+package ru.fenrador.ore_veins.types
+
+import net.minecraft.class_2248
+import ru.fenrador.misc.identifier
+
+data class ChanceMapping(val chance: Double, val mapping: Map<class_2248, class_2248>) {
+    override fun toString(): String {
+        val list = mapping.map {
+            it.key.identifier() to it.value.identifier()
+        }
+        return "ChanceMapping(chance=$chance; map=$list)"
+    }
+
+    /**
+     * Depends only on the map, so a nonzero chance with no entries still counts as empty.
+     */
+    fun isEmpty(): Boolean {
+        return mapping.isEmpty()
+    }
+}
