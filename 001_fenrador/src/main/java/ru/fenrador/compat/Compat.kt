@@ -24,16 +24,16 @@ import net.minecraft.world.level.levelgen.placement.PlacedFeature
 import ru.fenrador.misc.identifier
 
 fun ResourceKey<*>.location(): Identifier {
-    return this.identifier()
+    return this.location()
 }
 
 
 /**
- * Fixed flags value 0 is passed, so callers never choose flags; returns what
+ * The fixed flag false is passed, so callers never choose it; returns what
  * ChunkAccess.setBlockState returns.
  */
 fun ChunkAccess.setBlockStateCompat(pos: BlockPos, state: BlockState): BlockState? {
-    return this.setBlockState(pos, state, 0)
+    return this.setBlockState(pos, state, false)
 }
 
 /**

@@ -11,7 +11,7 @@ object Reflection {
         val clazz = holder::class.java
 
         val field = clazz.getDeclaredField(fieldName)
-        return runCatching {
+        runCatching {
             val value = if (field.canAccess(holder)) {
                 field.get(holder)
             } else {

@@ -1,15 +1,15 @@
 package ru.fenrador.misc
 
-import net.minecraft.class_5843
+import net.minecraft.world.level.levelgen.VerticalAnchor
 
 /**
  * Offsets up from minY, down from the top block, or absolute; other kinds throw.
  */
-fun class_5843.getY(context: SimpleHeightContext): Int {
+fun VerticalAnchor.getY(context: SimpleHeightContext): Int {
     return when (this) {
-        is class_5843.class_5844 -> context.minY + this.comp_507()
-        is class_5843.class_5846 -> context.height - 1 + context.minY - this.comp_509()
-        is class_5843.class_5845 -> this.comp_508()
+        is VerticalAnchor.AboveBottom -> context.minY + this.offset()
+        is VerticalAnchor.BelowTop -> context.height - 1 + context.minY - this.offset()
+        is VerticalAnchor.Absolute -> this.y()
         else -> throw Error("Invalid YOffset: $this")
     }
 }

@@ -1,7 +1,7 @@
 package ru.fenrador.ore_veins
 
-import net.minecraft.class_1959
-import net.minecraft.class_5321
+import net.minecraft.world.level.biome.Biome
+import net.minecraft.resources.ResourceKey
 
 import ru.fenrador.misc.Table
 import ru.fenrador.misc.TableColumn
@@ -47,15 +47,15 @@ object Reports {
 	/**
 	 * Builds one table per dimension; biomes under the null key are listed as <unknown>.
 	 */
-	private fun createDimensionAndBiomeTable(map: Map<DimensionInfo?, Set<class_5321<class_1959>>>): List<Table> {
+	private fun createDimensionAndBiomeTable(map: Map<DimensionInfo?, Set<ResourceKey<Biome>>>): List<Table> {
 		return map.map { (dim, biomes) ->
-			val s = dim?.name() ?: "<unknown>"
+			val s = dim?.name ?: "<unknown>"
 			Table(
 				"Dimension: ${s}",
 				listOf(TableColumn(
 					64,
 					"biomes",
-					biomes.map { it.method_29177().toString() })
+					biomes.map { it.location().toString() })
 				)
 			)
 		}

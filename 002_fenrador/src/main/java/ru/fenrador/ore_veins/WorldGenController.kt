@@ -1,7 +1,7 @@
 package ru.fenrador.ore_veins
 
-import net.minecraft.class_2960
-import net.minecraft.class_7923
+import net.minecraft.resources.Identifier
+import net.minecraft.core.registries.BuiltInRegistries
 
 import ru.fenrador.event.Events
 import ru.fenrador.ore_veins.analyze.WorldGenBuilder
@@ -25,7 +25,7 @@ object WorldGenController {
             }
 
             val dependencyMap = WorldGenBuilder.calculate(
-                class_7923.field_41175,
+                BuiltInRegistries.BLOCK,
                 actualDefinition
             )
             val builder = VeinConfigurationBuilder(dependencyMap)
@@ -42,7 +42,7 @@ object WorldGenController {
     /**
      * Creates one generator for each placer in each biome's set, and none for an empty map.
      */
-    private fun createGenerators(veinConfigMap: Map<class_2960, Set<VeinPlacer>>) {
+    private fun createGenerators(veinConfigMap: Map<Identifier, Set<VeinPlacer>>) {
         val generator = VeinGeneratorManager()
         veinConfigMap.forEach { (biomeId, items) ->
             items.forEach { veinConfig ->

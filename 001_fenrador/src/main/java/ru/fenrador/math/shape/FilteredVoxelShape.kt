@@ -1,9 +1,9 @@
 package ru.fenrador.math.shape
 
-import ru.fenrador.math.VoxelCoordinate
+import ru.fenrador.geometry.VoxelCoordinate
 import ru.fenrador.math.axis_aligned.int32.Box3i
-import ru.fenrador.math.filter.FilterContext
-import ru.fenrador.math.filter.VoxelFilter
+import ru.fenrador.geometry.filter.FilterContext
+import ru.fenrador.geometry.filter.VoxelFilter
 import ru.fenrador.math.vector.int32.Vector3i
 import ru.fenrador.ore_veins.generate.RandomBuilder
 

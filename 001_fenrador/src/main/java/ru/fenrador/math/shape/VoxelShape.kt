@@ -2,7 +2,7 @@ package ru.fenrador.math.shape
 
 import kotlin.sequences.Sequence
 
-import ru.fenrador.math.VoxelCoordinate
+import ru.fenrador.geometry.VoxelCoordinate
 import ru.fenrador.math.axis_aligned.int32.Box3i
 import ru.fenrador.math.vector.int32.Vector3i
 

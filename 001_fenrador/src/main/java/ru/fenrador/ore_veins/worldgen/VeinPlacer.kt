@@ -4,7 +4,7 @@ import java.util.Random
 
 import net.minecraft.world.level.block.Block
 
-import ru.fenrador.math.random.int32.RandomInt
+import ru.fenrador.misc.random.int32.RandomInt
 import ru.fenrador.misc.randomItem
 import ru.fenrador.ore_veins.shape.ShapeBuilder
 

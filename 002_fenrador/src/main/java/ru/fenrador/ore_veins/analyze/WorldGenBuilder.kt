@@ -1,8 +1,8 @@
 package ru.fenrador.ore_veins.analyze
 
-import net.minecraft.class_2248
-import net.minecraft.class_2960
-import net.minecraft.class_7922
+import net.minecraft.world.level.block.Block
+import net.minecraft.resources.Identifier
+import net.minecraft.core.DefaultedRegistry
 import ru.fenrador.misc.identifier
 import ru.fenrador.ore_veins.config.BlockRemovalsDefinition
 import ru.fenrador.ore_veins.config.EnvironmentFilter
@@ -15,7 +15,7 @@ import ru.fenrador.ore_veins.types.VeinPlacer
 import ru.fenrador.ore_veins.types.WorldGen
 
 object WorldGenBuilder {
-    fun calculate(blocks: class_7922<class_2248>, requests: WorldGenDefinition): WorldGen {
+    fun calculate(blocks: DefaultedRegistry<Block>, requests: WorldGenDefinition): WorldGen {
         // groupBy keeps definition order within each filter. A filter whose requests all fail gets
         // no key at all.
         val placers = requests.veinPlacers
@@ -30,7 +30,7 @@ object WorldGenBuilder {
     }
 
     private fun createRemovalsOrNull(
-        blocks: class_7922<class_2248>,
+        blocks: DefaultedRegistry<Block>,
         request: BlockRemovalsDefinition,
     ): Pair<EnvironmentFilter, BlockRemovals>? {
         val deprecatedOres = request.blocksToRemove.mapNotNull { getBlockOrNull(blocks, it) }
@@ -45,7 +45,7 @@ object WorldGenBuilder {
 
 
     private fun createVeinPlacerOrNull(
-        blocks: class_7922<class_2248>,
+        blocks: DefaultedRegistry<Block>,
         request: VeinPlacerDefinition,
     ): Pair<EnvironmentFilter, VeinPlacer>? {
         val fractions = request.composition.map { createChanceMappingConfig(blocks, it) }
@@ -68,7 +68,7 @@ object WorldGenBuilder {
     }
 
     private fun createChanceMappingConfig(
-        blocks: class_7922<class_2248>,
+        blocks: DefaultedRegistry<Block>,
         fractionRequest: ChanceMappingConfig
     ): ChanceMapping {
         // A pair is skipped if either block is unresolved. With duplicate inputs, toMap keeps the
@@ -83,10 +83,10 @@ object WorldGenBuilder {
     }
 
     // A defaulted registry returns its default entry for unknown ids, so that entry means "not found"
-    private fun getBlockOrNull(blocks: class_7922<class_2248>, name: String): class_2248? {
-        val result = blocks.method_10223(class_2960.method_12829(name))
+    private fun getBlockOrNull(blocks: DefaultedRegistry<Block>, name: String): Block? {
+        val result = blocks.getValue(Identifier.tryParse(name))
         // Asking for the default id itself also yields null.
-        if (result.identifier() == blocks.method_10137()) {
+        if (result.identifier() == blocks.getDefaultKey()) {
             return null
         }
         return result

@@ -20,7 +20,7 @@ object ClientConfigController {
         val format = DataFormat.TOML
 
         // The default config is only generated (and written to disk) if the file can't be loaded
-        return ConfigSaveLoad.getConfig(file, format) { getDefaultClientConfig() }
+        return ConfigSaveLoad.getConfig(file, format) { defaultClientConfig }
     }
 
     /**

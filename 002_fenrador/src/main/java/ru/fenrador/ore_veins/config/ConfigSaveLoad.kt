@@ -33,7 +33,7 @@ object ConfigSaveLoad {
         }
     }
 
-    inline fun <reified Config> getConfigList(
+    inline fun <reified Config : Any> getConfigList(
         directory: File,
         format: DataFormat,
         builder: () -> List<ConfigFile<Config>>,

@@ -20,10 +20,10 @@ val defaultClientConfig: ClientConfig
             "minecraft:grass",
             "minecraft:grass_block",
         )
-        // Only clearUnfitBlocks is named; the two lists are passed by position, so their order
+        // Only debug is named; the two lists are passed by position, so their order
         // must match the ClientConfig constructor.
         return ClientConfig(
-            clearUnfitBlocks = false, stone, listOf(
+            debug = false, stone, listOf(
                 "minecraft:gravel",
                 "minecraft:andesit",
                 "minecraft:andesite",

@@ -15,7 +15,7 @@ object Formats {
     /**
      * Inline with reified type so the serializer for Data is chosen at the call site.
      */
-    inline fun <reified Data : Any> encodeToString(value: Data, type: DataFormat): String {
+    inline fun <reified Data> encodeToString(value: Data, type: DataFormat): String {
         return when (type) {
             DataFormat.JSON -> json.encodeToString(value)
             // TOML uses its own default settings, not the JSON ones above.

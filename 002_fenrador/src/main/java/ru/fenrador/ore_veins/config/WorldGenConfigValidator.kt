@@ -16,15 +16,15 @@ class WorldGenConfigValidator(val files:List<ConfigFile<WorldGenConfig>>) {
         files.forEach { (fileName, config) ->
             controller.setContext("File: $fileName")
             config.specs.forEach {
-                controller.setAdditionalContext("Spec: ${it.id}")
-                ConfigValidator.identifier(controller, it.dimensionId)
+                controller.setAdditionalContext("Spec: ${it.name}")
+                with(ConfigValidator) { controller.identifier(it.dimension) }
 
-                it.composition.forEachIndexed { index, config ->
+                it.blockPalette.forEachIndexed { index, config ->
                     controller.setAdditionalContext("Composition: $index")
-                    ConfigValidator.variableOrNumberOrEmpty(controller, config.chance)
+                    with(ConfigValidator) { controller.variableOrNumberOrEmpty(config.chance) }
                     config.mapping.forEach {
-                        ConfigValidator.variableOrIdentifierOrEmpty(controller, it.key)
-                        ConfigValidator.variableOrIdentifierOrEmpty(controller, it.value)
+                        with(ConfigValidator) { controller.variableOrIdentifierOrEmpty(it.key) }
+                        with(ConfigValidator) { controller.variableOrIdentifierOrEmpty(it.value) }
                     }
                 }
             }
@@ -32,43 +32,43 @@ class WorldGenConfigValidator(val files:List<ConfigFile<WorldGenConfig>>) {
 
         // Specs from all files share one lookup; a later file's duplicate id replaces the earlier
         // one.
-        val specMap = files.flatMap { it.config.specs }.associateBy { it.id }
+        val specMap = files.flatMap { it.config.specs }.associateBy { it.name }
 
         // Counts unnamed placers across all files, so each unnamed placer is labelled by its
         // position among them.
         var ruleIndex = 0
         files.forEach { (fileName, config) ->
             controller.setContext("File: ${fileName}")
-            config.placers.forEach {
+            config.veinPlacers.forEach {
                 controller.setAdditionalContext("Placer: ${it.id ?: ++ruleIndex}")
-                controller.setAdditionalContext("Parent-spec: ${it.spec}")
+                controller.setAdditionalContext("Parent-spec: ${it.templateName}")
 
-                val parentSpec = specMap[it.spec]
+                val parentSpec = specMap[it.templateName]
                 if (parentSpec != null) {
                     // A placer's own composition replaces the spec's. Variables are merged, and
                     // the placer's value wins when both define a key.
-                    val composition = it.composition ?: parentSpec.composition
-                    val variables = parentSpec.variables + it.variables
+                    val composition = it.composition ?: parentSpec.blockPalette
+                    val variables = parentSpec.placement + it.structureVariables
                     composition.forEach { compositionItem ->
-                        ConfigValidator.validateNumberVariables(controller, setOf(compositionItem.chance), variables)
-                        ConfigValidator.validateIdentifierOrEmptyVariables(controller,
+                        with(ConfigValidator) { controller.validateNumberVariables(setOf(compositionItem.chance), variables) }
+                        with(ConfigValidator) { controller.validateIdentifierOrEmptyVariables(
                             compositionItem.mapping.keys + compositionItem.mapping.values,
                             variables
-                        )
+                        ) }
                     }
                 } else {
-                    controller.addError("Can't found spec '${it.spec}'")
+                    controller.addError("Can't found spec '${it.templateName}'")
                 }
 
                 // Checked even when the parent spec is missing, so both errors are reported
                 // together.
-                if (it.variables[PRIMARY_KEY] == null) {
+                if (it.structureVariables[PRIMARY_KEY] == null) {
                     controller.addError("\"${PRIMARY_KEY}\" not defined")
                 }
             }
         }
 
-        val error = controller.summaryErrorReport
+        val error = controller.getSummaryErrorReport()
         if (error != null) {
             LOG.warn(error)
             return false

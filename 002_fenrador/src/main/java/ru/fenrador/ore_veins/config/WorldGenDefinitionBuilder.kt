@@ -20,26 +20,26 @@ object WorldGenDefinitionBuilder {
 
     private fun buildVeinPlacers(items: List<WorldGenConfig>): List<VeinPlacerDefinition> {
         // If two specs share an id, the last one wins.
-        val specsMap = items.flatMap { it.specs }.associateBy { it.id }
+        val specsMap = items.flatMap { it.specs }.associateBy { it.name }
         // Sorting makes the result independent of file order, and the index below becomes the
         // VeinType number; a null id sorts as "", so "+copper" precedes "a+copper".
-        val placerConfigs = items.flatMap { it.placers }.sortedBy { (it.id ?: "") + "+" + it.spec }
+        val placerConfigs = items.flatMap { it.veinPlacers }.sortedBy { (it.id ?: "") + "+" + it.templateName }
 
         // The index is taken before skipping, so numbers stay stable but may leave gaps where
         // placers are dropped for an unknown spec or empty composition.
         return placerConfigs.mapIndexedNotNull { index, placerConfig: VeinPlacerConfig ->
-            val spec: VeinPlacerSpecConfig = specsMap[placerConfig.spec] ?: return@mapIndexedNotNull null
+            val spec: VeinPlacerSpecConfig = specsMap[placerConfig.templateName] ?: return@mapIndexedNotNull null
 
             // Values set on the placer override the defaults of its spec
-            val dimensionId = placerConfig.dimensionId ?: spec.dimensionId
-            val compositionConfig = placerConfig.composition ?: spec.composition
-            val biomeWhiteList = placerConfig.biomeWhiteList ?: spec.biomeWhiteList
-            val shapeBuilder = placerConfig.shapeBuilder ?: spec.shapeBuilder
-            val placementHeight = placerConfig.placementHeight ?: spec.placementHeight
-            val spawnRate = placerConfig.spawnRate ?: spec.spawnRate
+            val dimensionId = placerConfig.dimensionId ?: spec.dimension
+            val compositionConfig = placerConfig.composition ?: spec.blockPalette
+            val biomeWhiteList = placerConfig.biomeWhiteList ?: spec.biomes
+            val shapeBuilder = placerConfig.shapeBuilder ?: spec.shape
+            val placementHeight = placerConfig.placementHeight ?: spec.altitude
+            val spawnRate = placerConfig.rarity ?: spec.count
 
             // On equal keys the placer's variable wins over the spec's.
-            val variables = spec.variables + placerConfig.variables
+            val variables = spec.placement + placerConfig.structureVariables
             val composition = toChanceMapping(compositionConfig, variables)
             // Also guards the first() calls below, which would throw on an empty list.
             if (composition.isEmpty()) return@mapIndexedNotNull null
@@ -48,11 +48,11 @@ object WorldGenDefinitionBuilder {
             val primaryKey = variables["%primary"] ?: composition.first().mapping.values.first()
 
             VeinPlacerDefinition(
-                veinType = VeinType(index, placerConfig.id, spec.id, primaryKey),
-                environment = EnvironmentFilter(dimensionId, biomeWhiteList.toSet()),
+                type = VeinType(index, placerConfig.id, spec.name, primaryKey),
+                environmentFilter = EnvironmentFilter(dimensionId, biomeWhiteList.toSet()),
                 spawnRate = spawnRate,
                 composition = composition,
-                shape = shapeBuilder,
+                shapeBuilder = shapeBuilder,
                 placementHeight = placementHeight,
             )
         }
@@ -76,8 +76,8 @@ object WorldGenDefinitionBuilder {
     private fun buildRemovals(items: List<BlockRemovalsConfig>) =
         items.map {
             BlockRemovalsDefinition(
-                environment = EnvironmentFilter(it.dimensionId, it.biomeWhiteList.toSet()),
-                blockList = it.blocksToRemove
+                environmentFilter = EnvironmentFilter(it.dimension, it.biomeWhiteList.toSet()),
+                blocksToRemove = it.removals
             )
         }
 }

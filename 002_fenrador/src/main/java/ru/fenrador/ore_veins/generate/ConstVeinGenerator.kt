@@ -1,8 +1,8 @@
 package ru.fenrador.ore_veins.generate
 
-import net.minecraft.class_1923
-import net.minecraft.class_2246
-import net.minecraft.class_5281
+import net.minecraft.world.level.ChunkPos
+import net.minecraft.world.level.block.Blocks
+import net.minecraft.world.level.WorldGenLevel
 import ru.fenrador.geometry.shape.VoxelShape
 import ru.fenrador.misc.getChunkBounds
 import ru.fenrador.misc.toBlockPos
@@ -13,11 +13,11 @@ class ConstVeinGenerator(val shapeList: List<VoxelShape>) {
         generateInChunkDebug(event.region, event.origin)
     }
 
-    private fun generateInChunkDebug(region: class_5281, targetChunk: class_1923) {
+    private fun generateInChunkDebug(region: WorldGenLevel, targetChunk: ChunkPos) {
         val chunkVolume = targetChunk.getChunkBounds()
         val chunkPivot = chunkVolume.min
 
-        val chunk = region.method_22350(chunkPivot.toBlockPos())
+        val chunk = region.getChunk(chunkPivot.toBlockPos())
 
         // Each shape is clipped to the chunk bounds, so writes never leave the chunk.
         shapeList.forEach { shape ->
@@ -27,7 +27,7 @@ class ConstVeinGenerator(val shapeList: List<VoxelShape>) {
                 // Positions inside the bounds where the shape has no voxel are skipped.
                 val voxel = shape.getVoxel(it) ?: return@forEach
                 // Every voxel gets the same block state, whatever the voxel holds.
-                chunk.method_12010(voxel.position.toBlockPos(), class_2246.field_10340.method_9564(), false)
+                chunk.setBlockState(voxel.position.toBlockPos(), Blocks.STONE.defaultBlockState(), false)
             }
         }
     }

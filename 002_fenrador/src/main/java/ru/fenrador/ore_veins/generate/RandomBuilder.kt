@@ -75,14 +75,14 @@ object RandomBuilder {
         ) + config.composition.map { it.chance.toRawBits() }
 
         val identifiers = config.composition.flatMap { fraction ->
-            fraction.mapping.entries.sortedBy { identifier(it.key) }.flatMap { listOf(identifier(it.key), identifier(it.value)) }
+            fraction.mapping.entries.sortedBy { it.key.identifier() }.flatMap { listOf(it.key.identifier(), it.value.identifier()) }
         }.map { it.toString() }
 
         // Class names are included so configs of different types with equal hash codes still
         // differ.
         val names = identifiers + listOf(config.placementHeight::class.simpleName ?: "", config.shapeBuilder::class.simpleName ?: "")
 
-        val hash = HashBuilder.build(numbers) xor RandomExt.hash64(names.joinToString("|"))
+        val hash = HashBuilder.build(numbers) xor with(RandomExt) { names.joinToString("|").hash64() }
         return hash
     }
 }

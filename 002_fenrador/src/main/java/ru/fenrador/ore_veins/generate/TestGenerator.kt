@@ -1,6 +1,6 @@
 package ru.fenrador.ore_veins.generate
 
-import net.minecraft.class_2246
+import net.minecraft.world.level.block.Blocks
 
 import ru.fenrador.misc.getChunkBounds
 import ru.fenrador.misc.toBlockPos
@@ -11,11 +11,11 @@ class TestGenerator(val generatorSeed: Long, val config: TestGenConfig) {
 
     fun generate(event: ChunkGenerateEvent) {
         config.builders.forEach { (shapePivot, oreBuilder) ->
-            val chunkVolume = getChunkBounds(event.origin)
+            val chunkVolume = event.origin.getChunkBounds()
             // The second callback argument is ignored, so every builder places one block state.
             VoxelPlacer.place(oreBuilder, generatorSeed, shapePivot, chunkVolume) { blockPosition, _ ->
-                val chunk = event.region.method_22350(chunkVolume.min.toBlockPos())
-                chunk.method_12010(blockPosition.toBlockPos(), class_2246.field_10340.method_9564(), false)
+                val chunk = event.region.getChunk(chunkVolume.min.toBlockPos())
+                chunk.setBlockState(blockPosition.toBlockPos(), Blocks.STONE.defaultBlockState(), false)
             }
         }
     }

@@ -2,11 +2,11 @@ package ru.fenrador.ore_veins.generate
 
 import net.fabricmc.fabric.api.biome.v1.BiomeModificationContext
 import net.fabricmc.fabric.api.biome.v1.ModificationPhase
-import net.minecraft.class_1959
-import net.minecraft.class_2248
-import net.minecraft.class_2960
-import net.minecraft.class_5321
-import net.minecraft.class_6796
+import net.minecraft.world.level.biome.Biome
+import net.minecraft.world.level.block.Block
+import net.minecraft.resources.Identifier
+import net.minecraft.resources.ResourceKey
+import net.minecraft.world.level.levelgen.placement.PlacedFeature
 
 import ru.fenrador.ore_veins.LOG
 import ru.fenrador.ore_veins.analyze.PlacedInfoExtractor
@@ -19,19 +19,19 @@ import ru.fenrador.ore_veins.types.WorldGen
  * removal.
  */
 class VeinConfigurationBuilder(val worldGen: WorldGen): BiomeModificationBuilder(
-    class_2960.method_43902("ore-veins", "builder"),
+    Identifier.tryBuild("ore-veins", "builder"),
     ModificationPhase.POST_PROCESSING
 ) {
-    val veinPlacerMap = mutableMapOf<class_2960, Set<VeinPlacer>>()
-    val config = ServerConfigController.getServerConfig()
+    val veinPlacerMap = mutableMapOf<Identifier, Set<VeinPlacer>>()
+    val config = ServerConfigController.serverConfig
 
 
-    val biomeList = mutableListOf<class_1959>()
+    val biomeList = mutableListOf<Biome>()
 
-    override fun setup(context: BiomeModificationContext, biome: class_1959, biomeKey: class_5321<class_1959>, dimension: DimensionInfo?) {
+    override fun setup(context: BiomeModificationContext, biome: Biome, biomeKey: ResourceKey<Biome>, dimension: DimensionInfo?) {
         biomeList += biome
 
-        val biomeId = biomeKey.method_29177()
+        val biomeId = biomeKey.location()
 
         val defaultDimension = DimensionInfo.OVERWORLD
         val usedDimension = when {
@@ -55,7 +55,7 @@ class VeinConfigurationBuilder(val worldGen: WorldGen): BiomeModificationBuilder
 
         val reconfiguration = calculateBiomeReconfiguration(biome, biomeId, usedDimension)
 
-        LOG.debug("Biome: {}; Features: {}; Veins: {}; Removals: {}", biomeId, biome.method_30970().method_30983().size, reconfiguration.veinPlacers.size, reconfiguration.removals.size)
+        LOG.debug("Biome: {}; Features: {}; Veins: {}; Removals: {}", biomeId, biome.getGenerationSettings().features().size, reconfiguration.veinPlacers.size, reconfiguration.removals.size)
 
         reconfiguration.removals.forEach {
             // A feature that can't be removed is only logged and does not stop the remaining
@@ -76,15 +76,15 @@ class VeinConfigurationBuilder(val worldGen: WorldGen): BiomeModificationBuilder
     }
 
 
-    data class BiomeReconfiguration(val veinPlacers: Set<VeinPlacer>, val removals: List<class_5321<class_6796>>)
+    data class BiomeReconfiguration(val veinPlacers: Set<VeinPlacer>, val removals: List<ResourceKey<PlacedFeature>>)
 
-    fun calculateBiomeReconfiguration(biome: class_1959, biomeId: class_2960, usedDimension: DimensionInfo): BiomeReconfiguration {
+    fun calculateBiomeReconfiguration(biome: Biome, biomeId: Identifier, usedDimension: DimensionInfo): BiomeReconfiguration {
         val placedEntries = PlacedInfoExtractor.parseBiome(biome)
         /**
          * Maps each output block to the placed features producing it, so block-based removal rules
          * can be turned into feature keys.
          */
-        val placedByBlockMap = mutableMapOf<class_2248, Set<class_5321<class_6796>>>()
+        val placedByBlockMap = mutableMapOf<Block, Set<ResourceKey<PlacedFeature>>>()
 
         placedEntries.forEach { placedEntry ->
             placedByBlockMap.compute(placedEntry.value.outputBlock) { _, placed ->

@@ -2,11 +2,11 @@ package ru.fenrador.ore_veins.generate
 
 import java.util.Random
 
-import net.minecraft.class_1923
-import net.minecraft.class_2248
-import net.minecraft.class_2338
-import net.minecraft.class_2791
-import net.minecraft.class_5281
+import net.minecraft.world.level.ChunkPos
+import net.minecraft.world.level.block.Block
+import net.minecraft.core.BlockPos
+import net.minecraft.world.level.chunk.ChunkAccess
+import net.minecraft.world.level.WorldGenLevel
 
 import ru.fenrador.math.axis_aligned.int32.Box2i
 import ru.fenrador.math.vector.int32.Vector3i
@@ -48,45 +48,45 @@ class VeinGenerator(val config: VeinPlacer) {
         // the current chunk is placed.
         for (dx in chunkBounds.min.x..chunkBounds.max.x) {
             for (dz in chunkBounds.min.y..chunkBounds.max.y) {
-                val veinCenter = class_1923(event.origin.field_9181 + dx, event.origin.field_9180 + dz)
+                val veinCenter = ChunkPos(event.origin.x + dx, event.origin.z + dz)
 
                 generateInChunk(event.region, event.origin, veinCenter)
             }
         }
     }
 
-    private fun getWorldSeed(region: class_5281): Long {
-        return region.method_8412()
+    private fun getWorldSeed(region: WorldGenLevel): Long {
+        return region.getSeed()
     }
 
     /**
      * The seed depends on the centre chunk, not the current one, so every chunk a vein touches
      * rebuilds the same count, pivot and shape, and the pieces line up across chunk borders.
      */
-    private fun generateInChunk(region: class_5281, currentChunk: class_1923, veinCenterChunk: class_1923) {
+    private fun generateInChunk(region: WorldGenLevel, currentChunk: ChunkPos, veinCenterChunk: ChunkPos) {
         // 1L: seed stream for the vein count of a chunk
-        val chunkSeed = RandomBuilder.getSeed(veinGeneratorSeed, 1L, getXZ(veinCenterChunk))
+        val chunkSeed = RandomBuilder.getSeed(veinGeneratorSeed, 1L, veinCenterChunk.getXZ())
 
         // A count of zero places nothing for this centre.
         val veinCount = RandomBuilder.getPoissonCount(chunkSeed, config.spawnRate)
 
 
         (0 until veinCount).forEach { veinIndex ->
-            val veinSeed = RandomBuilder.getSeed(chunkSeed, veinIndex)
+            val veinSeed = RandomBuilder.getSeed(chunkSeed, veinIndex.toLong())
             generateVeinInChunk(veinSeed, region, currentChunk, veinCenterChunk)
         }
     }
 
-    private fun generateVeinInChunk(veinSeed: Long, region: class_5281, currentChunk: class_1923, veinCenterChunk: class_1923) {
+    private fun generateVeinInChunk(veinSeed: Long, region: WorldGenLevel, currentChunk: ChunkPos, veinCenterChunk: ChunkPos) {
         // 2L: pivot seed stream, 3L: shape seed stream
         val veinPivotSeed = RandomBuilder.getSeed(veinSeed, 2L)
         val veinShapeSeed = RandomBuilder.getSeed(veinSeed, 3L)
 
         val veinPivot = getVeinPivot(veinPivotSeed, veinCenterChunk)
 
-        val chunkVolume = getChunkBounds(currentChunk)
+        val chunkVolume = currentChunk.getChunkBounds()
 
-        val chunk = region.method_22350(chunkVolume.min.toBlockPos())
+        val chunk = region.getChunk(chunkVolume.min.toBlockPos())
 
         // Counted only in the chunk holding the pivot, so a vein spanning several chunks is
         // recorded once.
@@ -99,30 +99,30 @@ class VeinGenerator(val config: VeinPlacer) {
 
             // A null output leaves the block unchanged and records nothing.
             val outputBlock = placeBlock(blockRandom, veinSeed, chunk, nextPos) ?: return@place
-            val chunkPos: class_1923 = chunk.method_12004()
+            val chunkPos: ChunkPos = chunk.getPos()
             VeinStatisticCollector.placedBlock(veinSeed, veinPivot, config, outputBlock, chunkPos, nextPos)
 
         }
     }
 
-    private fun placeBlock(blockRandom: Random, veinSeed: Long, chunk: class_2791, nextPos: class_2338): class_2248? {
-        val inputBlock = chunk.method_8320(nextPos).method_26204()
+    private fun placeBlock(blockRandom: Random, veinSeed: Long, chunk: ChunkAccess, nextPos: BlockPos): Block? {
+        val inputBlock = chunk.getBlockState(nextPos).getBlock()
         val outputBlock = config.getOutput(inputBlock, blockRandom) ?: return null
         val update = false
 
-        chunk.method_12010(nextPos, outputBlock.method_9564(), update)
+        chunk.setBlockState(nextPos, outputBlock.defaultBlockState(), update)
 
         return outputBlock
     }
 
-    private fun getVeinPivot(seed: Long, veinCenterChunk: class_1923): Vector3i {
+    private fun getVeinPivot(seed: Long, veinCenterChunk: ChunkPos): Vector3i {
         val veinPivotRandom = Random(seed)
         // Draw order is x, y, z from one Random; reordering changes every pivot. With a CHUNK_SIZE
         // of 16, centre chunk x = 3 gives x in 48..63.
         return Vector3i(
-            veinCenterChunk.field_9181 * WorldConst.CHUNK_SIZE + veinPivotRandom.nextInt(16),
+            veinCenterChunk.x * WorldConst.CHUNK_SIZE + veinPivotRandom.nextInt(16),
             config.placementHeight.next(veinPivotRandom),
-            veinCenterChunk.field_9180 * WorldConst.CHUNK_SIZE + veinPivotRandom.nextInt(16)
+            veinCenterChunk.z * WorldConst.CHUNK_SIZE + veinPivotRandom.nextInt(16)
         )
     }
 

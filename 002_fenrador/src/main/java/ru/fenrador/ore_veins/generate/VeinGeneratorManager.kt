@@ -1,9 +1,9 @@
 package ru.fenrador.ore_veins.generate
 
-import net.minecraft.class_2338
-import net.minecraft.class_2960
-import net.minecraft.class_5281
-import net.minecraft.class_5321
+import net.minecraft.core.BlockPos
+import net.minecraft.resources.Identifier
+import net.minecraft.world.level.WorldGenLevel
+import net.minecraft.resources.ResourceKey
 
 import ru.fenrador.event.Events
 import ru.fenrador.ore_veins.WorldConst
@@ -12,7 +12,7 @@ import ru.fenrador.ore_veins.config.ServerConfigController
 import ru.fenrador.ore_veins.types.VeinPlacer
 
 class VeinGeneratorManager {
-    private val generatorsByBiome = mutableMapOf<class_2960, MutableList<VeinGenerator>>()
+    private val generatorsByBiome = mutableMapOf<Identifier, MutableList<VeinGenerator>>()
 
 
     init {
@@ -21,12 +21,12 @@ class VeinGeneratorManager {
         }
     }
 
-    private fun getBiomeByPosition(x: Int, z: Int, region: class_5281): class_2960 {
+    private fun getBiomeByPosition(x: Int, z: Int, region: WorldGenLevel): Identifier {
         // Samples the biome once per chunk, at its centre column and y 64. If CHUNK_SIZE is 16,
         // chunk x=2 maps to block x 40.
-        val pivotPosition = class_2338(x * WorldConst.CHUNK_SIZE + 8, 64, z * WorldConst.CHUNK_SIZE + 8)
-        val pivotBiome: class_5321<*> = region.method_23753(pivotPosition).method_40230().orElse(null)
-        return pivotBiome.method_29177()
+        val pivotPosition = BlockPos(x * WorldConst.CHUNK_SIZE + 8, 64, z * WorldConst.CHUNK_SIZE + 8)
+        val pivotBiome: ResourceKey<*> = region.getBiome(pivotPosition).unwrapKey().orElse(null)
+        return pivotBiome.location()
     }
 
     private fun generateEvent(event: ChunkGenerateEvent) {
@@ -42,7 +42,7 @@ class VeinGeneratorManager {
                 testGenerator.generate(event)
             }
             GenerationMode.ORE_VEINS -> {
-                val biomeId = getBiomeByPosition(event.origin.field_9181, event.origin.field_9180, event.region)
+                val biomeId = getBiomeByPosition(event.origin.x, event.origin.z, event.region)
                 // Biomes with no registered generators produce no veins.
                 generatorsByBiome[biomeId]?.forEach {
                     it.generate(event)
@@ -51,7 +51,7 @@ class VeinGeneratorManager {
         }
     }
 
-    fun createGenerator(biomeId: class_2960, config: VeinPlacer) {
+    fun createGenerator(biomeId: Identifier, config: VeinPlacer) {
         val generators = generatorsByBiome.getOrPut(biomeId) { mutableListOf() }
         generators.add(VeinGenerator(config))
         // Re-sorted after every add, so generators run in ascending spawnRate order.

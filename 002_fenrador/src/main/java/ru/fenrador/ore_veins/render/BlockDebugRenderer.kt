@@ -2,9 +2,9 @@ package ru.fenrador.ore_veins.render
 
 import net.fabricmc.api.EnvType
 import net.fabricmc.api.Environment
-import net.minecraft.class_2248
-import net.minecraft.class_2960
-import net.minecraft.class_7923
+import net.minecraft.world.level.block.Block
+import net.minecraft.resources.Identifier
+import net.minecraft.core.registries.BuiltInRegistries
 
 import ru.fenrador.ore_veins.LOG
 import ru.fenrador.ore_veins.config.ClientConfig
@@ -12,8 +12,8 @@ import ru.fenrador.ore_veins.config.ClientConfigController
 
 @Environment(EnvType.CLIENT)
 object BlockDebugRenderer {
-    private var hideBlockList = emptySet<class_2248>()
-    private var luminanceBlockList = emptySet<class_2248>()
+    private var hideBlockList = emptySet<Block>()
+    private var luminanceBlockList = emptySet<Block>()
 
     /**
      * Built on first access, then rebuilt after every client config change.
@@ -36,12 +36,12 @@ object BlockDebugRenderer {
         else parseBlockList(config.luminanceBlockList, "luminanceBlockList").toSet()
     }
 
-    private fun parseBlockList(blockNameList: List<String>, contextName: String): List<class_2248> {
+    private fun parseBlockList(blockNameList: List<String>, contextName: String): List<Block> {
         // A name whose lookup throws is logged and skipped, so one bad entry leaves the rest of
         // the list working.
         return blockNameList.mapNotNull { blockName ->
             runCatching {
-                class_7923.field_41175.method_10223(class_2960.method_12829(blockName))
+                BuiltInRegistries.BLOCK.getValue(Identifier.tryParse(blockName))
             }.onFailure {
                 LOG.warn("$contextName has invalid item: \"$blockName\"")
             }.getOrNull()
@@ -52,11 +52,11 @@ object BlockDebugRenderer {
     /**
      * Null is accepted and never matches.
      */
-    fun isHideBlock(block: class_2248?): Boolean {
+    fun isHideBlock(block: Block?): Boolean {
         return hideBlockList.contains(block)
     }
 
-    fun isLuminanceBlock(block: class_2248?): Boolean {
+    fun isLuminanceBlock(block: Block?): Boolean {
         return luminanceBlockList.contains(block)
     }
 }

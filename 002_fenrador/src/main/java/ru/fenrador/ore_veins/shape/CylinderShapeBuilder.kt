@@ -34,7 +34,7 @@ data class CylinderShapeBuilder(
      * Bounds use each range's maximum at seed 0 and the zero pivot, giving the largest radii and
      * depth placed at the origin.
      */
-    override fun getMaxBounds(): Box3i {
+    override val maxBounds: Box3i get() {
         return CylinderShape(
             0L,
             Vector3i.ZERO,

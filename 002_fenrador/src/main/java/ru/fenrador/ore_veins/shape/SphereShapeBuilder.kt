@@ -17,7 +17,7 @@ import ru.fenrador.ore_veins.generate.RandomBuilder
 @Serializable
 @SerialName("Sphere")
 data class SphereShapeBuilder(
-    val baseRadius: RandomFloat,
+    val radius: RandomFloat,
 
     val verticalScale: RandomFloat = ConstRandomFloat(1.0f),
 
@@ -31,8 +31,8 @@ data class SphereShapeBuilder(
      * Uses the upper limits of radius and vertical scale, centred at the origin with seed 0, to
      * size the largest shape this builder can produce.
      */
-    override fun getMaxBounds(): Box3i {
-        val shape = SphereShape(0, Vector3i.ZERO, Vector3f(baseRadius.max, baseRadius.max * verticalScale.max, baseRadius.max), surfaceNoise, volumeNoise)
+    override val maxBounds: Box3i get() {
+        val shape = SphereShape(0, Vector3i.ZERO, Vector3f(radius.max, radius.max * verticalScale.max, radius.max), surfaceNoise, volumeNoise)
         return shape.bounds
     }
 
@@ -45,7 +45,7 @@ data class SphereShapeBuilder(
 
         // Radius and vertical scale share one stream in this order, and swapping them changes
         // every shape for a seed. Radius 4 with scale 0.5 gives radii (4, 2, 4).
-        val radius = baseRadius.next(radiusRandom)
+        val radius = this.radius.next(radiusRandom)
         val verticalScale = verticalScale.next(radiusRandom)
         val shape = SphereShape(potatoSeed, pivot, Vector3f(radius, radius * verticalScale, radius), surfaceNoise, volumeNoise)
         return FilteredVoxelShape(compositeSeed, shape, filters)

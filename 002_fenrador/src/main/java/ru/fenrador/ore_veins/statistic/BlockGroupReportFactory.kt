@@ -1,6 +1,6 @@
 package ru.fenrador.ore_veins.statistic
 
-import net.minecraft.class_2960
+import net.minecraft.resources.Identifier
 import ru.fenrador.misc.Table
 import ru.fenrador.misc.TableColumn
 import ru.fenrador.misc.formatWithSpaces
@@ -15,14 +15,14 @@ class BlockGroupReportFactory {
     }
 
     // Deepslate variants share a group with their regular counterpart
-    private fun getGroupId(blockId: class_2960): String {
-        val blockPath = blockId.method_12832()
+    private fun getGroupId(blockId: Identifier): String {
+        val blockPath = blockId.getPath()
         val groupPath = blockPath.replace("deepslate_", "")
         // When the path has no "deepslate_", the whole id is kept, prefixed with "#".
         return if (groupPath == blockPath) {
             "#$blockId"
         } else {
-            "#${blockId.method_12836()}:${groupPath}"
+            "#${blockId.getNamespace()}:${groupPath}"
         }
 
     }

@@ -1,6 +1,6 @@
 package ru.fenrador.ore_veins.statistic
 
-import net.minecraft.class_2960
+import net.minecraft.resources.Identifier
 import ru.fenrador.ore_veins.config.VeinType
 
 /**
@@ -8,7 +8,7 @@ import ru.fenrador.ore_veins.config.VeinType
  * vein.
  */
 data class BlockReport(
-    val blockId: class_2960,
+    val blockId: Identifier,
     val veinType: VeinType,
     val amountStats: NumberStats,
     val amountPerChunk: Double,

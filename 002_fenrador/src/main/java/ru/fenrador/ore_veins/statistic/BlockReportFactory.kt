@@ -1,6 +1,6 @@
 package ru.fenrador.ore_veins.statistic
 
-import net.minecraft.class_2960
+import net.minecraft.resources.Identifier
 import ru.fenrador.misc.Table
 import ru.fenrador.misc.TableColumn
 import ru.fenrador.misc.formatWithSpaces
@@ -25,7 +25,7 @@ class BlockReportFactory {
         statistic: VeinCollectionStatistic,
         stats: List<VeinCollectionStatistic.BlockStats>,
         veinType: VeinType,
-        blockId: class_2960,
+        blockId: Identifier,
     ): BlockReport {
         // Entries with zero or negative amount are dropped, so they neither count as veins nor
         // pull the percentiles down.

@@ -65,17 +65,17 @@ class ShapeReportFactory {
     fun createTable(reports:List<ShapeReport>):Table {
         val columns = listOf(
             TableColumn(5, "#vein", reports.map { it.veinType.name }),
-            TableColumn(10, "pivotY-min", reports.map { formatWithSpaces(it.veinYPivot.min,0) }),
-            TableColumn(10, "pivotY-avg", reports.map { formatWithSpaces(it.veinYPivot.avg,2) }),
-            TableColumn(10, "pivotY-max", reports.map { formatWithSpaces(it.veinYPivot.max,0) }),
+            TableColumn(10, "pivotY-min", reports.map { it.veinYPivot.min.formatWithSpaces(0) }),
+            TableColumn(10, "pivotY-avg", reports.map { it.veinYPivot.avg.formatWithSpaces(2) }),
+            TableColumn(10, "pivotY-max", reports.map { it.veinYPivot.max.formatWithSpaces(0) }),
 
-            TableColumn(12, "rangeXZ-min", reports.map { formatWithSpaces(it.veinXZRange.min,0) }),
-            TableColumn(12, "rangeXZ-avg", reports.map { formatWithSpaces(it.veinXZRange.avg,2) }),
-            TableColumn(12, "rangeXZ-max", reports.map { formatWithSpaces(it.veinXZRange.max,0) }),
+            TableColumn(12, "rangeXZ-min", reports.map { it.veinXZRange.min.formatWithSpaces(0) }),
+            TableColumn(12, "rangeXZ-avg", reports.map { it.veinXZRange.avg.formatWithSpaces(2) }),
+            TableColumn(12, "rangeXZ-max", reports.map { it.veinXZRange.max.formatWithSpaces(0) }),
 
-            TableColumn(10, "rangeY-min", reports.map { formatWithSpaces(it.veinYRange.min,0) }),
-            TableColumn(10, "rangeY-avg", reports.map { formatWithSpaces(it.veinYRange.avg,2) }),
-            TableColumn(10, "rangeY-max", reports.map { formatWithSpaces(it.veinYRange.max,0) }),
+            TableColumn(10, "rangeY-min", reports.map { it.veinYRange.min.formatWithSpaces(0) }),
+            TableColumn(10, "rangeY-avg", reports.map { it.veinYRange.avg.formatWithSpaces(2) }),
+            TableColumn(10, "rangeY-max", reports.map { it.veinYRange.max.formatWithSpaces(0) }),
         )
         return Table("shapes statistic", columns)
     }

@@ -1,6 +1,6 @@
 package ru.fenrador.ore_veins.statistic
 
-import net.minecraft.class_2960
+import net.minecraft.resources.Identifier
 import ru.fenrador.math.axis_aligned.int32.Box2i
 import ru.fenrador.misc.blockToChunkCoord
 import ru.fenrador.misc.formatWithSpaces
@@ -33,7 +33,7 @@ class VeinCollectionStatistic(val veins: List<VeinStatistic>) {
     val usedChunks = veinsByKey.values.mapNotNull {
         it.area
     }.map {
-        Box2i(blockToChunkCoord(it.min), blockToChunkCoord(it.max))
+        Box2i(it.min.blockToChunkCoord(), it.max.blockToChunkCoord())
     }.flatMap {
         it.iterator().asSequence().toList()
     }.toSet()
@@ -63,17 +63,17 @@ class VeinCollectionStatistic(val veins: List<VeinStatistic>) {
     data class BlockStats(
         val veinType: VeinType,
         val veinKey: VeinStatistic.VeinKey,
-        val blockId: class_2960,
+        val blockId: Identifier,
         val amount: Long,
     )
 
     fun createReport(): String {
         val ss = listOf(
-            "blocks: ${formatWithSpaces(usedBlocks)}",
-            "veins: ${formatWithSpaces(usedVeins)}",
-            "chunks: ${formatWithSpaces(usedChunkAmount)}",
-            "blocks / chunks: ${formatWithSpaces(usedBlocks / usedChunkAmount.toDouble(), 2)}",
-            "blocks / column: ${formatWithSpaces(usedBlocks / usedChunkAmount.toDouble() / 256.0, 2)}",
+            "blocks: ${usedBlocks.formatWithSpaces()}",
+            "veins: ${usedVeins.formatWithSpaces()}",
+            "chunks: ${usedChunkAmount.formatWithSpaces()}",
+            "blocks / chunks: ${(usedBlocks / usedChunkAmount.toDouble()).formatWithSpaces(2)}",
+            "blocks / column: ${(usedBlocks / usedChunkAmount.toDouble() / 256.0).formatWithSpaces(2)}",
         )
         return ss.joinToString(separator = "\n", prefix = "- ")
     }

@@ -44,10 +44,10 @@ class VeinReportFactory() {
             TableColumn(15, "spec", reports.map { it.veinType.specId }),
             TableColumn(40, "primary-ore", reports.map { it.veinType.primaryOreId }),
             TableColumn(5, "veins", reports.map { "${it.veinAmountActual}" }),
-            TableColumn(10, "vein/chunk", reports.map { formatWithSpaces(it.veinPerChunkActual, 3) }),
-            TableColumn(10, "missing %", reports.map { formatWithSpaces((1.0 - it.veinAmountActual.toDouble() / it.veinAmountVirtual) * 100, 0) }),
+            TableColumn(10, "vein/chunk", reports.map { it.veinPerChunkActual.formatWithSpaces(3) }),
+            TableColumn(10, "missing %", reports.map { ((1.0 - it.veinAmountActual.toDouble() / it.veinAmountVirtual) * 100).formatWithSpaces(0) }),
             TableColumn(12, "veins+", reports.map { "${it.veinAmountVirtual}" }),
-            TableColumn(12, "vein/chunk+", reports.map { formatWithSpaces(it.veinPerChunkVirtual, 3) }),
+            TableColumn(12, "vein/chunk+", reports.map { it.veinPerChunkVirtual.formatWithSpaces(3) }),
         )
 
         return Table("veins statistic", columns)

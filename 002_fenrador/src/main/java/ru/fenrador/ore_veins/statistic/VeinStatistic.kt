@@ -1,6 +1,6 @@
 package ru.fenrador.ore_veins.statistic
 
-import net.minecraft.class_2960
+import net.minecraft.resources.Identifier
 import ru.fenrador.math.axis_aligned.int32.Box3i
 import ru.fenrador.math.vector.int32.Vector2i
 import ru.fenrador.math.vector.int32.Vector3i
@@ -9,8 +9,8 @@ import ru.fenrador.ore_veins.types.VeinPlacer
 class VeinStatistic(
     val key: VeinKey,
     val config: VeinPlacer,
-    val blockMap: Map<class_2960, Long>,
-    val chunks: Set<Vector2i>,
+    val blockMap: MutableMap<Identifier, Long>,
+    val chunks: MutableSet<Vector2i>,
     var area: Box3i?,
 ) {
     /**

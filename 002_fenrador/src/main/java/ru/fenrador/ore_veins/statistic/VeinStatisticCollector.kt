@@ -3,16 +3,15 @@ package ru.fenrador.ore_veins.statistic
 import java.util.Timer
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
-import kotlin.concurrent.atomics.incrementAndFetch
 import kotlin.concurrent.schedule
 
-import net.minecraft.class_1923
-import net.minecraft.class_2248
-import net.minecraft.class_2338
+import net.minecraft.world.level.ChunkPos
+import net.minecraft.world.level.block.Block
+import net.minecraft.core.BlockPos
 
 import ru.fenrador.math.axis_aligned.int32.Box3i
 import ru.fenrador.math.vector.int32.Vector3i
-import ru.fenrador.misc.XZ
+import ru.fenrador.misc.getXZ
 import ru.fenrador.misc.identifier
 import ru.fenrador.misc.toVector3i
 import ru.fenrador.ore_veins.config.AssetsPath
@@ -51,14 +50,14 @@ object VeinStatisticCollector {
         // Check-then-put can race. Both threads may bump the counter, but putIfAbsent keeps only
         // the first entry.
         if (veinMap[veinKey] == null) {
-            modificationCount.incrementAndFetch()
+            modificationCount.incrementAndGet()
             val created = VeinStatistic(veinKey, config, ConcurrentHashMap(), mutableSetOf(), null)
             veinMap.putIfAbsent(veinKey, created)
         }
     }
 
 
-    fun placedBlock(veinSeed:Long, veinPivot:Vector3i, config: VeinPlacer, block: class_2248, chunkPos: class_1923, blockPos: class_2338) {
+    fun placedBlock(veinSeed:Long, veinPivot:Vector3i, config: VeinPlacer, block: Block, chunkPos: ChunkPos, blockPos: BlockPos) {
         // Ensures the key exists, so the lookup below only throws if the entry vanished.
         placedVein(veinSeed, veinPivot, config)
 
@@ -66,7 +65,7 @@ object VeinStatisticCollector {
 
 
         val vein = veinMap[veinKey] ?: throw Error("Call placeVein firstly!")
-        modificationCount.incrementAndFetch()
+        modificationCount.incrementAndGet()
 
         val targetPoint = blockPos.toVector3i()
 
@@ -75,9 +74,9 @@ object VeinStatisticCollector {
             Box3i(old.min.lower(targetPoint), old.max.upper(targetPoint))
         } ?: Box3i(targetPoint, targetPoint)
 
-        vein.chunks.add(chunkPos.XZ)
+        vein.chunks.add(chunkPos.getXZ())
         // Per-block-id count, starting at 1.
-        vein.blockMap.compute(block.identifier) { _, input ->
+        vein.blockMap.compute(block.identifier()) { _, input ->
             (input ?: 0L) + 1L
         }
     }

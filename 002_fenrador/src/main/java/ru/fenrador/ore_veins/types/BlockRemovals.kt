@@ -1,8 +1,8 @@
 package ru.fenrador.ore_veins.types
 
-import net.minecraft.class_2248
+import net.minecraft.world.level.block.Block
 
 /**
- * Holds class_2248 entries to remove, in the given order, duplicates included.
+ * Holds Block entries to remove, in the given order, duplicates included.
  */
-class BlockRemovals(val blocksToRemove: List<class_2248>)
+class BlockRemovals(val blocksToRemove: List<Block>)

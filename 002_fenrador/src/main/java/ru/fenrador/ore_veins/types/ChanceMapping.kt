@@ -1,9 +1,9 @@
 package ru.fenrador.ore_veins.types
 
-import net.minecraft.class_2248
+import net.minecraft.world.level.block.Block
 import ru.fenrador.misc.identifier
 
-data class ChanceMapping(val chance: Double, val mapping: Map<class_2248, class_2248>) {
+data class ChanceMapping(val chance: Double, val mapping: Map<Block, Block>) {
     override fun toString(): String {
         val list = mapping.map {
             it.key.identifier() to it.value.identifier()

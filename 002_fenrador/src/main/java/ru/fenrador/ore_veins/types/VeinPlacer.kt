@@ -2,7 +2,7 @@ package ru.fenrador.ore_veins.types
 
 import java.util.Random
 
-import net.minecraft.class_2248
+import net.minecraft.world.level.block.Block
 
 import ru.fenrador.misc.randomItem
 import ru.fenrador.misc.random.int32.RandomInt
@@ -18,13 +18,13 @@ data class VeinPlacer(
 ) {
     private val chanceMap = composition.associateWith {it.chance }
 
-    fun getOutput(input: class_2248, random: Random): class_2248? {
+    fun getOutput(input: Block, random: Random): Block? {
         // Null when nothing is drawn, or when the drawn mapping has no entry for this input block.
         val mapping = randomItem(random, chanceMap) ?: return null
         return mapping.mapping[input]
     }
 
-    fun getFirstOutput(random: Random): class_2248? {
+    fun getFirstOutput(random: Random): Block? {
         return randomItem(random, chanceMap)?.mapping?.values?.firstOrNull()
     }
 

@@ -8,11 +8,11 @@ import kotlin.math.sqrt
 import net.minecraft.world.level.levelgen.SingleThreadedRandomSource
 import net.minecraft.world.level.levelgen.synth.SimplexNoise
 
-import ru.fenrador.math.NormalizedPosition
-import ru.fenrador.math.VoxelCoordinate
+import ru.fenrador.geometry.NormalizedPosition
+import ru.fenrador.geometry.VoxelCoordinate
 import ru.fenrador.math.angle.float32.RadianFloat
 import ru.fenrador.math.axis_aligned.int32.Box3i
-import ru.fenrador.math.random.NoiseConfig
+import ru.fenrador.geometry.shape.custom.NoiseConfig
 import ru.fenrador.math.shape.VoxelShape
 import ru.fenrador.math.vector.float64.Vector2d
 import ru.fenrador.math.vector.float64.Vector3d
@@ -140,8 +140,8 @@ data class CylinderShape(
 
         val normal = NormalizedPosition(
             distanceToCenter,
-            heightOnCylinder = heightFactor.toFloat(),
-            xzAngle = RadianFloat(atan2(offsetXZ.y.toFloat(), offsetXZ.x.toFloat())).toDegree(),
+            height = heightFactor.toFloat(),
+            angle = RadianFloat(atan2(offsetXZ.y.toFloat(), offsetXZ.x.toFloat())).toDegree(),
         )
 
         return VoxelCoordinate(worldPos, normal)

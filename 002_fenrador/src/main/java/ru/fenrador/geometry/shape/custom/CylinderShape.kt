@@ -1,7 +1,7 @@
 package ru.fenrador.geometry.shape.custom
 
-import net.minecraft.class_3541
-import net.minecraft.class_6575
+import net.minecraft.world.level.levelgen.synth.SimplexNoise
+import net.minecraft.world.level.levelgen.SingleThreadedRandomSource
 import kotlin.math.atan2
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -30,10 +30,10 @@ data class CylinderShape(
      * Each sampler gets its own salt (1 to 4) with the seed and pivot, so the four noise fields
      * differ but repeat for the same seed and pivot.
      */
-    private val radialNoiseSampler by lazy { radialNoise?.let { class_3541(class_6575(RandomBuilder.getSeed(seed, 1, pivot))) } }
-    private val heightNoiseSampler by lazy { heightNoise?.let { class_3541(class_6575(RandomBuilder.getSeed(seed, 2, pivot))) } }
-    private val bendNoiseXSampler by lazy { bendNoise?.let { class_3541(class_6575(RandomBuilder.getSeed(seed, 3, pivot))) } }
-    private val bendNoiseZSampler by lazy { bendNoise?.let { class_3541(class_6575(RandomBuilder.getSeed(seed, 4, pivot))) } }
+    private val radialNoiseSampler by lazy { radialNoise?.let { SimplexNoise(SingleThreadedRandomSource(RandomBuilder.getSeed(seed, 1, pivot))) } }
+    private val heightNoiseSampler by lazy { heightNoise?.let { SimplexNoise(SingleThreadedRandomSource(RandomBuilder.getSeed(seed, 2, pivot))) } }
+    private val bendNoiseXSampler by lazy { bendNoise?.let { SimplexNoise(SingleThreadedRandomSource(RandomBuilder.getSeed(seed, 3, pivot))) } }
+    private val bendNoiseZSampler by lazy { bendNoise?.let { SimplexNoise(SingleThreadedRandomSource(RandomBuilder.getSeed(seed, 4, pivot))) } }
 
     /**
      * Amplitudes are clamped to these ranges wherever they are used.
@@ -42,7 +42,7 @@ data class CylinderShape(
     private val heightNoiseRange = 0f..10f
     private val bendNoiseRange = 0f..10f
 
-    override fun getBounds(): Box3i {
+    override val bounds: Box3i get() {
         val baseRadius = maxOf(bottomRadius, topRadius)
 
         //  additional radius from walls noise
@@ -77,8 +77,8 @@ data class CylinderShape(
 
             val noiseSource = heightForBend * depth * bendNoise.scale
 
-            val noiseXValue = xSampler.method_15433(noiseSource, 0.0)
-            val noiseZValue = zSampler.method_15433(0.0, noiseSource)
+            val noiseXValue = xSampler.getValue(noiseSource, 0.0)
+            val noiseZValue = zSampler.getValue(0.0, noiseSource)
 
             centerOffsetX = (noiseXValue * baseRadiusForBend * bendNoise.amplitude.coerceIn(bendNoiseRange)).roundToInt()
             centerOffsetZ = (noiseZValue * baseRadiusForBend * bendNoise.amplitude.coerceIn(bendNoiseRange)).roundToInt()
@@ -100,7 +100,7 @@ data class CylinderShape(
         val verticalNoiseSampler = heightNoiseSampler
         if (heightNoise != null && verticalNoiseSampler != null) {
             val noiseSource = offsetXZ.toVector2d() * heightNoise.scale
-            val noiseValue = verticalNoiseSampler.method_15433(noiseSource.x, noiseSource.y)
+            val noiseValue = verticalNoiseSampler.getValue(noiseSource.x, noiseSource.y)
             // The sample depends only on XZ, so a whole column shifts by the same amount.
             additionalYOffset = (noiseValue * heightNoise.amplitude.coerceIn(heightNoiseRange) * depth).roundToInt()
         }
@@ -134,7 +134,7 @@ data class CylinderShape(
                 normalizedXZ.y * baseRadius
             ) * radialNoise.scale
 
-            val noiseValue = wallNoiseSampler.method_22416(noiseSource.x, noiseSource.y, noiseSource.z)
+            val noiseValue = wallNoiseSampler.getValue(noiseSource.x, noiseSource.y, noiseSource.z)
 
             additionalRadius = baseRadius * (noiseValue * radialNoise.amplitude.coerceIn(radialNoiseRange))
         }

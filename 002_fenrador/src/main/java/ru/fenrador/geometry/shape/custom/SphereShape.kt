@@ -1,7 +1,7 @@
 package ru.fenrador.geometry.shape.custom
 
-import net.minecraft.class_3541
-import net.minecraft.class_6575
+import net.minecraft.world.level.levelgen.synth.SimplexNoise
+import net.minecraft.world.level.levelgen.SingleThreadedRandomSource
 
 import ru.fenrador.geometry.NormalizedPosition
 import ru.fenrador.geometry.VoxelCoordinate
@@ -25,10 +25,10 @@ data class SphereShape(
      * noises different.
      */
     private val surfaceNoiseSampler = lazy {
-        class_3541(class_6575(RandomBuilder.getSeed(seed, 1)))
+        SimplexNoise(SingleThreadedRandomSource(RandomBuilder.getSeed(seed, 1)))
     }
     private val volumeNoiseSampler = lazy {
-        class_3541(class_6575(RandomBuilder.getSeed(seed, 2)))
+        SimplexNoise(SingleThreadedRandomSource(RandomBuilder.getSeed(seed, 2)))
     }
 
 

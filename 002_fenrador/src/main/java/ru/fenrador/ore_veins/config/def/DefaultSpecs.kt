@@ -64,9 +64,9 @@ fun defaultSpecs(): List<ConfigFile<WorldGenConfig>> {
                         altitude = UniformRandomInt(10, 40),
                         count = 1.0,
                         shape = CylinderShapeBuilder(
-                            radius = AreaBalancedRandomFloat(1f, 4f),
-                            height = ConstRandomInt(96),
-                            curve = NoiseConfig(5f, 0.01f),
+                            baseRadius = AreaBalancedRandomFloat(1f, 4f),
+                            depth = ConstRandomInt(96),
+                            bendNoise = NoiseConfig(5f, 0.01f),
                         ),
                         blockPalette = listOf(
                             ChanceMappingSpecConfig(
@@ -106,7 +106,7 @@ fun defaultSpecs(): List<ConfigFile<WorldGenConfig>> {
                         count = 1.0,
                         shape = SphereShapeBuilder(
                             VolumeBalancedRandomFloat(4f, 40f),
-                            noise = NoiseConfig(0.2f, 0.1f),
+                            surfaceNoise = NoiseConfig(0.2f, 0.1f),
                         ),
                         blockPalette = listOf(
                             ChanceMappingSpecConfig(
@@ -152,7 +152,7 @@ fun defaultSpecs(): List<ConfigFile<WorldGenConfig>> {
                         count = 1.0,
                         shape = SphereShapeBuilder(
                             VolumeBalancedRandomFloat(5f, 50f),
-                            radialDensityFilters = listOf(RadialDensityFilter(ExponentialFalloff())),
+                            filters = listOf(RadialDensityFilter(ExponentialFalloff())),
                         ),
                         blockPalette = listOf(
                             ChanceMappingSpecConfig(
@@ -198,8 +198,8 @@ fun defaultSpecs(): List<ConfigFile<WorldGenConfig>> {
                         count = 1.0,
                         shape = SphereShapeBuilder(
                             VolumeBalancedRandomFloat(6f, 60f),
-                            densityNoise = NoiseConfig(1f, threshold = 0.4f),
-                            radialDensityFilters = listOf(RadialDensityFilter(LinearFalloff, 3f, )),
+                            volumeNoise = NoiseConfig(1f, offset = 0.4f),
+                            filters = listOf(RadialDensityFilter(LinearFalloff, 3f, )),
                         ),
                         blockPalette = listOf(
                             ChanceMappingSpecConfig(
@@ -246,7 +246,7 @@ fun defaultSpecs(): List<ConfigFile<WorldGenConfig>> {
                         count = 1.0,
                         shape = SphereShapeBuilder(
                             VolumeBalancedRandomFloat(6f, 60f),
-                            yScale = UniformRandomFloat(0.2f, 0.6f),
+                            verticalScale = UniformRandomFloat(0.2f, 0.6f),
                         ),
                         blockPalette = listOf(
                             ChanceMappingSpecConfig(
@@ -291,10 +291,10 @@ fun defaultSpecs(): List<ConfigFile<WorldGenConfig>> {
                         altitude = UniformRandomInt(-48, 144),
                         count = 1.0,
                         shape = CylinderShapeBuilder(
-                            radius = AreaBalancedRandomFloat(4f, 64f),
-                            height = UniformRandomInt(1, 5),
+                            baseRadius = AreaBalancedRandomFloat(4f, 64f),
+                            depth = UniformRandomInt(1, 5),
                             heightNoise = NoiseConfig(0.5f, 0.01f),
-                            noise = NoiseConfig(6f, 0.01f),
+                            radialNoise = NoiseConfig(6f, 0.01f),
                         ),
                         blockPalette = listOf(
                             ChanceMappingSpecConfig(
@@ -324,10 +324,10 @@ fun defaultSpecs(): List<ConfigFile<WorldGenConfig>> {
                         altitude = ConstRandomInt(-60),
                         count = 1.0,
                         shape = CylinderShapeBuilder(
-                            radius = AreaBalancedRandomFloat(2f, 8f),
-                            height = ConstRandomInt(192),
-                            falloff = ConstRandomFloat(0.16666667f),
-                            curve = NoiseConfig(5f, 0.01f),
+                            baseRadius = AreaBalancedRandomFloat(2f, 8f),
+                            depth = ConstRandomInt(192),
+                            bottomScale = ConstRandomFloat(0.16666667f),
+                            bendNoise = NoiseConfig(5f, 0.01f),
                         ),
                         blockPalette = listOf(
                             ChanceMappingSpecConfig(

@@ -15,8 +15,8 @@ import ru.fenrador.ore_veins.shape.SphereShapeBuilder
  */
 fun defaultTests(): List<ConfigFile<TestGenConfig>> {
     val config = TestGenConfig(
-        version = 1,
-        structures = listOf(
+        seed = 1,
+        builders = listOf(
 
             TestGenStructure(Vector3i(0, 0, 0), SphereShapeBuilder(radius = ConstRandomFloat(2f))),
             TestGenStructure(Vector3i(64, 0, 0), SphereShapeBuilder(radius = ConstRandomFloat(2f))),

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class BlockRemovalsConfig(
-    val dimensionId: String,
-    val blocksToRemove: List<String>,
+    val dimension: String,
+    val removals: List<String>,
     val biomeWhiteList: List<String> = emptyList(),
     )

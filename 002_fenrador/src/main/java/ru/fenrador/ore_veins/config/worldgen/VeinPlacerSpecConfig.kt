@@ -5,19 +5,19 @@ import ru.fenrador.misc.random.int32.RandomInt
 import ru.fenrador.ore_veins.shape.ShapeBuilder
 
 /**
- * When deserializing, only biomeWhiteList may be omitted (it becomes an empty list); every other
+ * When deserializing, only biomes may be omitted (it becomes an empty list); every other
  * field is required.
  */
 @Serializable
 data class VeinPlacerSpecConfig(
-    val id: String,
-    val dimensionId: String,
-    val biomeWhiteList: List<String> = emptyList(),
-    val spawnRate: Double,
-    val placementHeight: RandomInt,
+    val name: String,
+    val dimension: String,
+    val biomes: List<String> = emptyList(),
+    val count: Double,
+    val altitude: RandomInt,
 
-    val shapeBuilder: ShapeBuilder,
-    val composition: List<ChanceMappingSpecConfig>,
+    val shape: ShapeBuilder,
+    val blockPalette: List<ChanceMappingSpecConfig>,
 
-    val variables: Map<String, String>,
+    val placement: Map<String, String>,
 )

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 data class WorldGenConfig(
     val removals: List<BlockRemovalsConfig> = emptyList(),
     val specs: List<VeinPlacerSpecConfig> = emptyList(),
-    val placers: List<VeinPlacerConfig> = emptyList(),
+    val veinPlacers: List<VeinPlacerConfig> = emptyList(),
 )

@@ -1,6 +1,6 @@
 package ru.fenrador.ore_veins.config.profiles.parsed
 
-import ru.fenrador.misc.ContextErrorController
+import ru.fenrador.ore_veins.config.ContextErrorController
 import ru.fenrador.misc.io.ParsedFile
 import ru.fenrador.ore_veins.LOG
 

@@ -1,7 +1,7 @@
 package ru.fenrador.ore_veins.config.profiles.parsed
 
 import kotlinx.serialization.Serializable
-import ru.fenrador.math.random.int32.RandomInt
+import ru.fenrador.misc.random.int32.RandomInt
 import ru.fenrador.ore_veins.shape.ShapeBuilder
 
 /**

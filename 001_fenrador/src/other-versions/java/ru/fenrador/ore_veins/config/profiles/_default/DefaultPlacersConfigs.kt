@@ -1,6 +1,6 @@
 package ru.fenrador.ore_veins.config.profiles._default
 
-import ru.fenrador.math.random.float32.VolumeBalancedRandomFloat
+import ru.fenrador.misc.random.float32.VolumeBalancedRandomFloat
 import ru.fenrador.misc.io.ParsedFile
 import ru.fenrador.ore_veins.config.profiles.parsed.ParsedVeinPlacer
 import ru.fenrador.ore_veins.shape.SphereShapeBuilder

@@ -1,15 +1,15 @@
 package ru.fenrador.ore_veins.config.profiles._default
 
 import ru.fenrador.math.ExponentialFalloff
-import ru.fenrador.math.LinearFalloff
-import ru.fenrador.math.filter.RadialDensityFilter
-import ru.fenrador.math.random.NoiseConfig
-import ru.fenrador.math.random.float32.AreaBalancedRandomFloat
-import ru.fenrador.math.random.float32.ConstRandomFloat
-import ru.fenrador.math.random.float32.UniformRandomFloat
-import ru.fenrador.math.random.float32.VolumeBalancedRandomFloat
-import ru.fenrador.math.random.int32.ConstRandomInt
-import ru.fenrador.math.random.int32.UniformRandomInt
+import ru.fenrador.ore_veins.types.LinearFalloff
+import ru.fenrador.geometry.filter.RadialDensityFilter
+import ru.fenrador.geometry.shape.custom.NoiseConfig
+import ru.fenrador.misc.random.float32.AreaBalancedRandomFloat
+import ru.fenrador.misc.random.float32.ConstRandomFloat
+import ru.fenrador.misc.random.float32.UniformRandomFloat
+import ru.fenrador.misc.random.float32.VolumeBalancedRandomFloat
+import ru.fenrador.misc.random.int32.ConstRandomInt
+import ru.fenrador.misc.random.int32.UniformRandomInt
 import ru.fenrador.misc.io.ParsedFile
 import ru.fenrador.ore_veins.config.profiles.parsed.ParsedChanceMapping
 import ru.fenrador.ore_veins.config.profiles.parsed.ParsedVeinSpec

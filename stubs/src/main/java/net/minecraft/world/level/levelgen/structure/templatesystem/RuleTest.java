@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's RuleTest (not the real class): decides whether a block may be replaced.
+package net.minecraft.world.level.levelgen.structure.templatesystem;
+
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.state.BlockState;
+
+public abstract class RuleTest {
+    public abstract boolean test(BlockState state, RandomSource random);
+}
