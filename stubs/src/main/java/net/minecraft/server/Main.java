@@ -83,6 +83,8 @@ public final class Main {
         System.out.println("ready");
         runConsole(dispatcher);
         System.out.println("stopping");
+        // Like the real server, the process ends here even when mods left threads running.
+        System.exit(0);
     }
 
     private static void printBiomes(Registry<Biome> biomes) {

@@ -57,7 +57,7 @@ public final class Main {
                 continue;
             }
             if (command.equals("stop")) {
-                return;
+                break;
             }
             try {
                 dispatcher.execute(command, chat);
@@ -66,6 +66,8 @@ public final class Main {
             }
             printRenderInfo();
         }
+        // The game's exit ends the process, whatever threads the mods left running.
+        System.exit(0);
     }
 
     /** What the renderer asks of each block's state, drawn alone at the origin. */
