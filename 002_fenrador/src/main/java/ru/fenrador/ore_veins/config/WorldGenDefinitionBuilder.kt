@@ -36,7 +36,7 @@ object WorldGenDefinitionBuilder {
             val biomeWhiteList = placerConfig.biomeWhiteList ?: spec.biomes
             val shapeBuilder = placerConfig.shapeBuilder ?: spec.shape
             val placementHeight = placerConfig.placementHeight ?: spec.altitude
-            val spawnRate = placerConfig.rarity ?: spec.count
+            val spawnRate = (placerConfig.rarity ?: spec.count) * ServerConfigController.serverConfig.spawnRateFactor
 
             // On equal keys the placer's variable wins over the spec's.
             val variables = spec.placement + placerConfig.structureVariables

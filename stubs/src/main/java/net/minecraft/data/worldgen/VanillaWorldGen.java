@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's built-in world-gen data (no single real class: the game reads it from its
 // built-in data pack): the vanilla ore placed features, the biomes that hold them, and the overworld
-// and nether dimensions.
+// and nether dimensions; the_void is a biome of no dimension.
 package net.minecraft.data.worldgen;
 
 import java.util.List;
@@ -81,6 +81,9 @@ public final class VanillaWorldGen {
         Holder<Biome> desert = biome(biomes, "desert", overworldOres);
         Holder<Biome> netherWastes = biome(biomes, "nether_wastes", netherOres);
         Holder<Biome> basaltDeltas = biome(biomes, "basalt_deltas", netherOres);
+        // Registered like every biome, but no dimension generates it (as in vanilla, where only
+        // superflat presets use it).
+        biome(biomes, "the_void", List.of());
 
         dimensions.register(LevelStem.OVERWORLD.location(), new LevelStem(new ChunkGenerator(List.of(plains, desert),
                 new NoiseGeneratorSettings(-64, 384, Blocks.STONE.defaultBlockState(), Blocks.DEEPSLATE.defaultBlockState(),
