@@ -16,11 +16,11 @@ class WorldGenConfigValidator(val files:List<ConfigFile<WorldGenConfig>>) {
         files.forEach { (fileName, config) ->
             controller.setContext("File: $fileName")
             config.specs.forEach {
-                controller.setAdditionalContext("Spec: ${it.name}")
+                controller.setContext("File: $fileName; Spec: ${it.name}")
                 with(ConfigValidator) { controller.identifier(it.dimension) }
 
                 it.blockPalette.forEachIndexed { index, config ->
-                    controller.setAdditionalContext("Composition: $index")
+                    controller.setContext("File: $fileName; Spec: ${it.name}; Composition: $index")
                     with(ConfigValidator) { controller.variableOrNumberOrEmpty(config.chance) }
                     config.mapping.forEach {
                         with(ConfigValidator) { controller.variableOrIdentifierOrEmpty(it.key) }
@@ -40,7 +40,7 @@ class WorldGenConfigValidator(val files:List<ConfigFile<WorldGenConfig>>) {
         files.forEach { (fileName, config) ->
             controller.setContext("File: ${fileName}")
             config.veinPlacers.forEach {
-                controller.setAdditionalContext("Placer: ${it.id ?: ++ruleIndex}")
+                controller.setContext("File: ${fileName}; Placer: ${it.id ?: ++ruleIndex}")
                 controller.setAdditionalContext("Parent-spec: ${it.templateName}")
 
                 val parentSpec = specMap[it.templateName]
