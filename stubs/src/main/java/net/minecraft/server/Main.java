@@ -81,7 +81,7 @@ public final class Main {
         }
 
         System.out.println("ready");
-        runConsole(dispatcher);
+        runConsole(dispatcher, new CommandSourceStack(System.out), () -> { });
         System.out.println("stopping");
         // Like the real server, the process ends here even when mods left threads running.
         System.exit(0);
@@ -138,9 +138,11 @@ public final class Main {
         return counts;
     }
 
-    /** Runs each line of standard input as a console command until "stop" or the end of input. */
-    private static void runConsole(CommandDispatcher<CommandSourceStack> dispatcher) throws IOException {
-        CommandSourceStack console = new CommandSourceStack(System.out);
+    /**
+     * Runs each line of standard input as a command of {@code source} until "stop" or the end of
+     * input, calling {@code afterEach} after each one. The client's chat uses it too.
+     */
+    public static <S> void runConsole(CommandDispatcher<S> dispatcher, S source, Runnable afterEach) throws IOException {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
         while ((line = in.readLine()) != null) {
@@ -155,10 +157,11 @@ public final class Main {
                 return;
             }
             try {
-                dispatcher.execute(command, console);
+                dispatcher.execute(command, source);
             } catch (CommandSyntaxException e) {
                 System.out.println("error " + e.getMessage());
             }
+            afterEach.run();
         }
     }
 }

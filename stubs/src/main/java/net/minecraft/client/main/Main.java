@@ -10,13 +10,9 @@
 // Input ends on "stop" or the end of input.
 package net.minecraft.client.main;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
@@ -46,26 +42,7 @@ public final class Main {
         FabricClientCommandSource chat = new ChatSource();
 
         printRenderInfo();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        String line;
-        while ((line = in.readLine()) != null) {
-            String command = line.trim();
-            if (command.startsWith("/")) {
-                command = command.substring(1);
-            }
-            if (command.isEmpty()) {
-                continue;
-            }
-            if (command.equals("stop")) {
-                break;
-            }
-            try {
-                dispatcher.execute(command, chat);
-            } catch (CommandSyntaxException e) {
-                System.out.println("error " + e.getMessage());
-            }
-            printRenderInfo();
-        }
+        net.minecraft.server.Main.runConsole(dispatcher, chat, Main::printRenderInfo);
         // The game's exit ends the process, whatever threads the mods left running.
         System.exit(0);
     }
