@@ -76,7 +76,7 @@ operator fun Vec3i.div(value: Int): Vec3i {
 }
 
 fun Vec3i.length(): Double {
-    return sqrt((x * x + y * y + z * z).toDouble())
+    return sqrt(x.toDouble() * x + y.toDouble() * y + z.toDouble() * z)
 }
 
 fun BlockPos.toVector3i(): Vector3i {

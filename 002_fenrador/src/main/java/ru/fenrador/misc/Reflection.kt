@@ -10,8 +10,8 @@ object Reflection {
     internal inline fun <reified Custom> readField(holder: Any, fieldName: String): Custom? {
         val clazz = holder::class.java
 
-        val field = clazz.getDeclaredField(fieldName)
         runCatching {
+            val field = clazz.getDeclaredField(fieldName)
             val value = if (field.canAccess(holder)) {
                 field.get(holder)
             } else {

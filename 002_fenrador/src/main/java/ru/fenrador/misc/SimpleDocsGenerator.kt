@@ -3,6 +3,7 @@ package ru.fenrador.misc
 import java.io.File
 import java.nio.file.Files
 import java.util.jar.JarFile
+import java.net.URI
 import java.net.URL
 
 /**
@@ -33,20 +34,21 @@ class SimpleDocsGenerator(
     }
 
     private fun copyFromJar(docsDir: File, resourceUrl: URL) {
-        // For "jar:file:/app.jar!/docs" the path is "file:/app.jar!/docs", which gives "/app.jar".
-        val jarPath = resourceUrl.path.substringBefore("!").substringAfter("file:")
-        val jarFile = JarFile(jarPath)
-        jarFile.entries().asSequence()
-            .filter { it.name.startsWith("docs/") && !it.isDirectory }
-            .forEach { entry ->
-                val relativePath = entry.name.substringAfter("$resourcePath/")
-                val targetFile = File(docsDir, relativePath)
-                targetFile.parentFile?.mkdirs()
-                jarFile.getInputStream(entry).use { input ->
-                    targetFile.outputStream().use { output -> input.copyTo(output) }
+        // For "jar:file:/my%20app.jar!/docs" the path is "file:/my%20app.jar!/docs", which gives
+        // "/my app.jar".
+        val jarPath = File(URI(resourceUrl.path.substringBefore("!"))).path
+        JarFile(jarPath).use { jarFile ->
+            jarFile.entries().asSequence()
+                .filter { it.name.startsWith("$resourcePath/") && !it.isDirectory }
+                .forEach { entry ->
+                    val relativePath = entry.name.substringAfter("$resourcePath/")
+                    val targetFile = File(docsDir, relativePath)
+                    targetFile.parentFile?.mkdirs()
+                    jarFile.getInputStream(entry).use { input ->
+                        targetFile.outputStream().use { output -> input.copyTo(output) }
+                    }
                 }
-            }
-        jarFile.close()
+        }
     }
 
     private fun copyFromFilesystem(docsDir: File, resourceUrl: URL) {

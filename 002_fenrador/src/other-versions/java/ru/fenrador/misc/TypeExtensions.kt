@@ -82,9 +82,8 @@ fun class_2382.div(value: Int): class_2382 {
 }
 
 fun class_2382.length(): Double {
-    // The squares are summed as Int before conversion, so the sum wraps once it passes
-    // Int.MAX_VALUE.
-    return sqrt((method_10263() * method_10263() + method_10264() * method_10264() + method_10260() * method_10260()).toDouble())
+    // The squares are summed as Double, so far-away coordinates do not wrap past Int.MAX_VALUE.
+    return sqrt(method_10263().toDouble() * method_10263() + method_10264().toDouble() * method_10264() + method_10260().toDouble() * method_10260())
 }
 
 fun class_2338.toVector3i(): Vector3i {

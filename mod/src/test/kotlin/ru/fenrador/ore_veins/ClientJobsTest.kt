@@ -31,6 +31,17 @@ class ClientJobsTest {
     }
 
     @Test
+    fun `a broken client toml is kept, gives the defaults, and oreveinsClient reload answers the error`() {
+        val broken = clientToml(true).substringBeforeLast("]")
+        val client = StandIn("client").file("config/ore_veins/client.toml", broken)
+        val out = client.run("oreveinsClient reload")
+
+        assertEquals(broken, client.read("config/ore_veins/client.toml"))
+        assertEquals("render minecraft:stone shape=MODEL light=0 occludes=true lightBlock=15 solid=true", render(out, "minecraft:stone"))
+        assertTrue(out.any { it.startsWith("error Failed to reload: Can't load config: ") }, out.joinToString("\n"))
+    }
+
+    @Test
     fun `debug render hides listed blocks and lights luminance blocks, only with debug on`() {
         val on = StandIn("client").file("config/ore_veins/client.toml", clientToml(true)).run()
         assertEquals("render minecraft:stone shape=INVISIBLE light=0 occludes=false lightBlock=0 solid=false", render(on, "minecraft:stone"))

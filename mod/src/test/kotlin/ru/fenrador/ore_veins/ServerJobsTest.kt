@@ -106,20 +106,27 @@ class ServerJobsTest {
 
     @Test
     fun `oreveins reload reloads server toml and answers, a failing reload answers the error`() {
+        val broken = "spawnRateFactor = \"not a number\"\n"
         val server = StandIn("server").start()
         server.await("ready")
-        server.file("config/ore_veins/server.toml", "spawnRateFactor = \"not a number\"\n")
         server.send("oreveins reload")
         server.await("feedback")
-        // Reading the broken file failed, so the reload wrote the defaults back.
-        assertTrue(server.read("config/ore_veins/server.toml").contains("spawnRateFactor = 1.0"))
+        server.file("config/ore_veins/server.toml", broken)
+        server.send("oreveins reload")
+        server.await("failure")
+        // The broken file is kept for the user to mend.
+        assertEquals(broken, server.read("config/ore_veins/server.toml"))
 
+        server.dir.resolve("config/ore_veins/server.toml").delete()
         server.dir.resolve("config/ore_veins/testgen").deleteRecursively()
         server.file("config/ore_veins/testgen", "not a folder")
         val out = server.run("oreveins reload")
 
-        assertEquals(listOf("feedback [OreVeins] Server config reloaded", "failure Failed to reload: null"),
+        assertEquals(listOf("feedback [OreVeins] Server config reloaded", "failure Failed to reload: Can't load config: " +
+            server.dir.canonicalFile.resolve("config/ore_veins/server.toml").path, "failure Failed to reload: null"),
             out.filter { it.startsWith("feedback") || it.startsWith("failure") })
+        // A missing file is written anew with the defaults.
+        assertTrue(server.read("config/ore_veins/server.toml").contains("spawnRateFactor = 1.0"))
     }
 
     @Test

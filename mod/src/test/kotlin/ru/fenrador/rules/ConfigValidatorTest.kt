@@ -63,9 +63,11 @@ class ConfigValidatorTest {
     }
 
     @Test
-    fun placerWithoutPrimaryFailsEvenIfTheSpecDefinesIt() {
+    fun placerWithoutPrimaryTakesTheSpecsElseFails() {
         val spec = spec(placement = mapOf("%c" to "10", "%primary" to "minecraft:stone"))
-        assertFalse(valid(one(spec, placer(vars = mapOf("%other" to "minecraft:stone")))))
+        assertTrue(valid(one(spec, placer(vars = mapOf("%other" to "minecraft:stone")))))
+        val literal = spec(mapping = mapOf("minecraft:stone" to "minecraft:iron_ore"))
+        assertFalse(valid(one(literal, placer(vars = mapOf("%other" to "minecraft:stone")))))
     }
 
     @Test

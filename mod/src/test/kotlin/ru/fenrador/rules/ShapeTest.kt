@@ -14,6 +14,7 @@ import ru.fenrador.geometry.shape.custom.NoiseConfig
 import ru.fenrador.math.axis_aligned.int32.Box3i
 import ru.fenrador.math.vector.int32.Vector3i
 import ru.fenrador.misc.random.float32.ConstRandomFloat
+import ru.fenrador.misc.random.float32.PowerLawRandomFloat
 import ru.fenrador.misc.random.float32.UniformRandomFloat
 import ru.fenrador.misc.random.int32.ConstRandomInt
 import ru.fenrador.misc.random.int32.UniformRandomInt
@@ -28,6 +29,8 @@ class ShapeTest {
         SphereShapeBuilder(UniformRandomFloat(2f, 7f), UniformRandomFloat(0.3f, 1.7f)),
         SphereShapeBuilder(UniformRandomFloat(3f, 7f), surfaceNoise = NoiseConfig(1f, 0.3f)),
         SphereShapeBuilder(UniformRandomFloat(3f, 7f), volumeNoise = NoiseConfig(1f, 0.2f, 0.3f)),
+        SphereShapeBuilder(UniformRandomFloat(3f, 7f), surfaceNoise = NoiseConfig(0.5f, 0.3f, 1f)),
+        SphereShapeBuilder(PowerLawRandomFloat(2f, 7f, 0.5f)),
     )
     private val cylinders = listOf(
         CylinderShapeBuilder(UniformRandomFloat(1f, 5f), UniformRandomFloat(0.5f, 1f), UniformRandomFloat(0.5f, 2f), UniformRandomInt(1, 12)),

@@ -141,7 +141,7 @@ object PlacedInfoExtractor {
                 "quark:deepslate_tool_materials" -> Blocks.DEEPSLATE
                 "byg:nylium_soul_sand" -> Blocks.NETHERRACK
                 "byg:nylium_soul_soil" -> Blocks.NETHERRACK
-                "minecraft:deepslate_ore_replaceables" -> Blocks.STONE
+                "minecraft:deepslate_ore_replaceables" -> Blocks.DEEPSLATE
                 "cinderscapes:ash" -> Blocks.NETHERRACK
                 "minecraft:base_stone_nether" -> Blocks.NETHERRACK
                 "quark:stone_tool_materials" -> Blocks.STONE

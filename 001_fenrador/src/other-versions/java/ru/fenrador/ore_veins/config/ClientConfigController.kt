@@ -11,9 +11,10 @@ import ru.fenrador.ore_veins.LOG
 object ClientConfigController {
 
     /**
-     * Loaded on first access of the object and never null, because loading falls back to defaults.
+     * Loaded on first access of the object and never null, because a file that can't be loaded
+     * gives the defaults here.
      */
-    var config: ClientConfig = loadConfig()
+    var config: ClientConfig = runCatching { loadConfig() }.getOrElse { defaultClientConfig() }
         private set
 
     val configChanged = Signal<ClientConfig>()
@@ -33,8 +34,9 @@ object ClientConfigController {
             LOG.warn("Can't load config: ${file.absolutePath}", error)
         }.getOrNull()
 
-        // An unreadable or malformed file is overwritten below with the defaults.
+        // An unreadable or malformed file is kept and is an error, so reload reports it.
         if (fileConfig != null) return fileConfig
+        if (file.exists()) error("Can't load config: ${file.absolutePath}")
 
         // No usable config on disk: write the defaults so the user can edit them
         val defaultConfig = defaultClientConfig()
@@ -56,7 +58,8 @@ object ClientConfigController {
     }
 
     /**
-     * Listeners are notified on every reload, even if nothing changed or the defaults were used.
+     * Listeners are notified on every reload, even if nothing changed or the defaults were used; a
+     * file that can't be loaded throws and keeps the current config.
      */
     fun reload() {
         config = loadConfig()

@@ -96,16 +96,16 @@ object ServerConfigController {
         }.getOrNull()
 
 
-        // Any read or parse failure, not only a missing file, reaches the code below. The file is
-        // then overwritten with defaults, so a config that fails to parse is replaced.
+        // Any read or parse failure, not only a missing file, reaches the code below. The defaults
+        // are written only when there is no file, so a config that fails to parse is kept.
         if (config != null) {
             return config
         }
 
-        // No readable config: write the defaults back to disk
+        // No readable config: write the defaults to disk if there is no file
         val defaultConfig = ServerConfig()
 
-        runCatching {
+        if (!file.exists()) runCatching {
             file.parentFile.mkdirs()
             val content = when (format) {
                 DataFormat.JSON -> Formats.json.encodeToString<ServerConfig>(defaultConfig)
@@ -173,9 +173,11 @@ object ServerConfigController {
         }.onFailure {
             LOG.warn("Can't load config: ${file.absolutePath}", it)
         }.getOrNull() ?: run {
+            // The defaults are written only when there is no file, so settings that fail to parse
+            // are kept.
             val defaultConfig = builtIn.settings
 
-            runCatching {
+            if (!file.exists()) runCatching {
                 file.parentFile.mkdirs()
                 val content = when (format) {
                     DataFormat.JSON -> Formats.json.encodeToString<ProfileSettings>(defaultConfig)

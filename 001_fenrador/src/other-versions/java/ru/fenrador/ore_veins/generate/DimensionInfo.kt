@@ -12,5 +12,5 @@ import net.minecraft.world.level.dimension.LevelStem
 enum class DimensionInfo(val dimensionId: String, val dimensionOptions: ResourceKey<LevelStem>) {
     OVERWORLD("minecraft:overworld", Objects.requireNonNull(LevelStem.OVERWORLD, "OVERWORLD must not be null")),
     NETHER("minecraft:nether", Objects.requireNonNull(LevelStem.NETHER, "NETHER must not be null")),
-    END("minecraft:theend", Objects.requireNonNull(LevelStem.END, "END must not be null"))
+    END("minecraft:the_end", Objects.requireNonNull(LevelStem.END, "END must not be null"))
 }

@@ -11,6 +11,7 @@ import net.minecraft.world.level.chunk.ChunkAccess
 
 import ru.fenrador.compat.setBlockStateCompat
 import ru.fenrador.math.axis_aligned.int32.Box2i
+import ru.fenrador.math.vector.int32.Vector2i
 import ru.fenrador.math.vector.int32.Vector3i
 import ru.fenrador.misc.blockToChunkCoord
 import ru.fenrador.misc.getChunkBounds
@@ -24,11 +25,14 @@ import ru.fenrador.ore_veins.worldgen.VeinPlacer
 class VeinGenerator(val config: VeinPlacer) {
     /**
      * Shape bounds in blocks relative to the pivot, turned into chunk offsets, give every chunk
-     * whose vein could reach into the current chunk.
+     * whose vein could reach into the current chunk. A pivot lies 0..15 blocks into its centre
+     * chunk, so a centre d chunks away reaches 16 * d + (0..15) + (min..max) blocks from the
+     * current chunk's origin.
      */
     private val chunkBounds = run {
         val bounds = config.shapeBuilder.maxBounds
-        Box2i(blockToChunkCoord(bounds.min), blockToChunkCoord(bounds.max))
+        val below = blockToChunkCoord(bounds.max + Vector3i(15, 0, 15))
+        Box2i(Vector2i(-below.x, -below.y), blockToChunkCoord(Vector3i(15, 0, 15) - bounds.min))
     }
 
     @Volatile

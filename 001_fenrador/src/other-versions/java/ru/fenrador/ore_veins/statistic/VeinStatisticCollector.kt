@@ -44,9 +44,13 @@ object VeinStatisticCollector {
         val config = ServerConfigController.serverConfig.debug.veinStatisticReport
         // The interval is read from config again on every run, so a new value takes effect at the
         // next save.
-        Timer().schedule(config.saveIntervalMs) {
-            autoSave()
+        // A one-shot daemon timer: the next one is planned before the save, so a failing save
+        // does not end the reports, and this timer's thread ends after its run.
+        val timer = Timer(true)
+        timer.schedule(config.saveIntervalMs) {
             nextLaunch()
+            timer.cancel()
+            autoSave()
         }
     }
 
@@ -54,7 +58,7 @@ object VeinStatisticCollector {
         val veinKey = VeinKey(veinSeed, veinPivot)
         if (veinMap[veinKey] == null) {
             modificationCount.incrementAndFetch()
-            veinMap.putIfAbsent(veinKey, VeinStatistic(veinKey, config, ConcurrentHashMap(), mutableSetOf(), null))
+            veinMap.putIfAbsent(veinKey, VeinStatistic(veinKey, config, ConcurrentHashMap(), ConcurrentHashMap.newKeySet(), null))
         }
     }
 
@@ -68,13 +72,15 @@ object VeinStatisticCollector {
         val blockPos1 = blockPos.toVector3i()
         // The first block starts a single-point box; later blocks widen min and max through lower
         // and upper.
-        vein.area = vein.area.let { last ->
-            if (last == null) {
-                Box3i(blockPos1, blockPos1)
-            } else {
-                Box3i(last.min.lower(blockPos1), last.max.upper(blockPos1))
-            }
+        synchronized(vein) {
+            vein.area = vein.area.let { last ->
+                if (last == null) {
+                    Box3i(blockPos1, blockPos1)
+                } else {
+                    Box3i(last.min.lower(blockPos1), last.max.upper(blockPos1))
+                }
 
+            }
         }
         // chunks is a set, so a chunk counts once however many blocks it holds.
         vein.chunks += chunkPos.getXZ()

@@ -211,11 +211,11 @@ object PlacedInfoExtractor {
                     "byg:nylium_soul_sand" -> Blocks.NETHERRACK
 
                     "byg:deepslate_ore_replaceables",
+                    "minecraft:deepslate_ore_replaceables",
                     "quark:deepslate_tool_materials" -> Blocks.DEEPSLATE
 
                     "minecraft:base_stone_overworld",
                     "minecraft:stone_ore_replaceables",
-                    "minecraft:deepslate_ore_replaceables",
                     "byg:ore_bearing_ground",
                     "quark:stone_tool_materials",
                     "undergarden:stone_types",

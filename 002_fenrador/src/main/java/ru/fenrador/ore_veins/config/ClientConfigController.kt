@@ -8,9 +8,10 @@ import ru.fenrador.misc.Signal
 @Environment(EnvType.CLIENT)
 object ClientConfigController {
     /**
-     * Loaded on first access to this object; only reload() replaces it.
+     * Loaded on first access to this object, with the defaults if the file can't be loaded; only
+     * reload() replaces it.
      */
-    var config = loadConfig()
+    var config = runCatching { loadConfig() }.getOrElse { defaultClientConfig }
         private set
 
     val configChanged = Signal<ClientConfig>()
@@ -19,7 +20,7 @@ object ClientConfigController {
         val file = AssetsPath.clientConfigFile
         val format = DataFormat.TOML
 
-        // The default config is only generated (and written to disk) if the file can't be loaded
+        // The default config is only generated (and written to disk) if there is no file
         return ConfigSaveLoad.getConfig(file, format) { defaultClientConfig }
     }
 

@@ -27,8 +27,11 @@ object ConfigSaveLoad {
     }
 
     inline fun <reified Config> getConfig(file: File, format: DataFormat, builder: () -> Config): Config {
-        // A missing or undecodable file falls back to the builder, whose result overwrites it.
-        return loadFile<Config>(file, format) ?: builder().also {
+        // A missing file falls back to the builder, whose result is written out; a file that can't
+        // be loaded is kept, and is an error.
+        return loadFile<Config>(file, format) ?: if (file.exists()) {
+            error("Can't load config: ${file.absolutePath}")
+        } else builder().also {
             saveFile(file, it, format)
         }
     }

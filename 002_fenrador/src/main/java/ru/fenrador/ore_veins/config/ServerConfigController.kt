@@ -10,7 +10,10 @@ import ru.fenrador.ore_veins.config.worldgen.WorldGenConfig
 import java.io.File
 
 object ServerConfigController {
-    var serverConfig = loadServerConfig()
+    /**
+     * A file that can't be loaded gives the defaults here; reload() throws for it instead.
+     */
+    var serverConfig = runCatching { loadServerConfig() }.getOrElse { ServerConfig() }
         private set
 
     var worldGenDefinition = loadWorldGenDefinition()
@@ -44,9 +47,8 @@ object ServerConfigController {
         val file = AssetsPath.serverConfigFile
         val format = DataFormat.TOML
 
-        // Fall back to a default config and write it out when the file can't be loaded
-        return ConfigSaveLoad.loadFile<ServerConfig>(file, format)
-            ?: ServerConfig().also { ConfigSaveLoad.saveFile(file, it, format) }
+        // Fall back to a default config and write it out when there is no file
+        return ConfigSaveLoad.getConfig(file, format) { ServerConfig() }
     }
 
     private fun loadTestGen(): TestGenConfig? {

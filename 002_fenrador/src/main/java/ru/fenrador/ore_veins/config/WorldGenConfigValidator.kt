@@ -61,8 +61,8 @@ class WorldGenConfigValidator(val files:List<ConfigFile<WorldGenConfig>>) {
                 }
 
                 // Checked even when the parent spec is missing, so both errors are reported
-                // together.
-                if (it.structureVariables[PRIMARY_KEY] == null) {
+                // together; the placer may take it from its spec's variables, as the builder does.
+                if (it.structureVariables[PRIMARY_KEY] == null && parentSpec?.placement?.get(PRIMARY_KEY) == null) {
                     controller.addError("\"${PRIMARY_KEY}\" not defined")
                 }
             }

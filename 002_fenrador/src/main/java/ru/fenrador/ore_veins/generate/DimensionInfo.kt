@@ -16,7 +16,7 @@ enum class DimensionInfo(val dimensionId: String, val dimensionOptions: Resource
      */
     OVERWORLD("minecraft:overworld", Objects.requireNonNull(LevelStem.OVERWORLD, "OVERWORLD must not be null")),
     NETHER("minecraft:nether", Objects.requireNonNull(LevelStem.NETHER, "NETHER must not be null")),
-    END("minecraft:theend", Objects.requireNonNull(LevelStem.END, "END must not be null")),
+    END("minecraft:the_end", Objects.requireNonNull(LevelStem.END, "END must not be null")),
 
     //	Support world types from popular mods
     TWILIGHT_FOREST(

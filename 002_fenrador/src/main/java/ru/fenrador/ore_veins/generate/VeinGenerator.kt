@@ -9,6 +9,7 @@ import net.minecraft.world.level.chunk.ChunkAccess
 import net.minecraft.world.level.WorldGenLevel
 
 import ru.fenrador.math.axis_aligned.int32.Box2i
+import ru.fenrador.math.vector.int32.Vector2i
 import ru.fenrador.math.vector.int32.Vector3i
 import ru.fenrador.misc.blockToChunkCoord
 import ru.fenrador.misc.getChunkBounds
@@ -22,24 +23,29 @@ import ru.fenrador.ore_veins.types.VeinPlacer
 class VeinGenerator(val config: VeinPlacer) {
     /**
      * Chunk offsets around the current chunk that can hold a vein centre whose largest shape still
-     * reaches into the current chunk.
+     * reaches into the current chunk. A pivot lies 0..15 blocks into its centre chunk, so a centre
+     * d chunks away reaches 16 * d + (0..15) + (min..max) blocks from the current chunk's origin.
      */
     private val chunkBounds = config.shapeBuilder.maxBounds.run {
-        Box2i(min.blockToChunkCoord(), max.blockToChunkCoord())
+        val below = (max + Vector3i(15, 0, 15)).blockToChunkCoord()
+        Box2i(Vector2i(-below.x, -below.y), (Vector3i(15, 0, 15) - min).blockToChunkCoord())
     }
 
+    @Volatile
     private var lastWorldSeed = 0L
+    @Volatile
     private var veinGeneratorSeed = 0L
 
     fun generate(event: ChunkGenerateEvent) {
         val worldSeed = getWorldSeed(event.region)
-        // The derived seed is recomputed only when the world seed changes.
+        // The derived seed is recomputed only when the world seed changes; it is set before the
+        // world seed, so a thread that sees the new world seed sees its derived seed too.
         if (lastWorldSeed != worldSeed) {
             synchronized(this) {
                 if (lastWorldSeed != worldSeed) {
-                    lastWorldSeed = worldSeed
-
                     veinGeneratorSeed = RandomBuilder.getVeinGeneratorSeed(worldSeed, config)
+
+                    lastWorldSeed = worldSeed
                 }
             }
         }

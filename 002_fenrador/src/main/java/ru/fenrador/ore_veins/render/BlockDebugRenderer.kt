@@ -41,7 +41,7 @@ object BlockDebugRenderer {
         // the list working.
         return blockNameList.mapNotNull { blockName ->
             runCatching {
-                BuiltInRegistries.BLOCK.getValue(Identifier.tryParse(blockName))
+                BuiltInRegistries.BLOCK.getOptional(Identifier.tryParse(blockName)).orElseThrow()
             }.onFailure {
                 LOG.warn("$contextName has invalid item: \"$blockName\"")
             }.getOrNull()

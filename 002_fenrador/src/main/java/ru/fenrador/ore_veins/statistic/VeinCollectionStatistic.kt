@@ -75,6 +75,6 @@ class VeinCollectionStatistic(val veins: List<VeinStatistic>) {
             "blocks / chunks: ${(usedBlocks / usedChunkAmount.toDouble()).formatWithSpaces(2)}",
             "blocks / column: ${(usedBlocks / usedChunkAmount.toDouble() / 256.0).formatWithSpaces(2)}",
         )
-        return ss.joinToString(separator = "\n", prefix = "- ")
+        return ss.joinToString(separator = "\n") { "- $it" }
     }
 }

@@ -30,12 +30,14 @@ object VeinStatisticCollector {
     internal fun nextLaunch() {
         val config = ServerConfigController.serverConfig.debug.veinStatisticReport
 
-        val timer = Timer()
-        // Each run is a one-shot timer that schedules its own successor. The config is read again
-        // on every run, so interval and enabled changes apply from the next cycle.
+        val timer = Timer(true)
+        // Each run is a one-shot daemon timer that schedules its own successor and then ends its
+        // thread. The config is read again on every run, so interval and enabled changes apply
+        // from the next cycle.
         timer.schedule(config.saveIntervalMs) {
             //  plan next launch
             nextLaunch()
+            timer.cancel()
 
             if (config.enabled) {
                 autoSave()
@@ -51,7 +53,7 @@ object VeinStatisticCollector {
         // the first entry.
         if (veinMap[veinKey] == null) {
             modificationCount.incrementAndGet()
-            val created = VeinStatistic(veinKey, config, ConcurrentHashMap(), mutableSetOf(), null)
+            val created = VeinStatistic(veinKey, config, ConcurrentHashMap(), ConcurrentHashMap.newKeySet(), null)
             veinMap.putIfAbsent(veinKey, created)
         }
     }
@@ -70,9 +72,11 @@ object VeinStatisticCollector {
         val targetPoint = blockPos.toVector3i()
 
         // Grows the bounding box to include this block. The first block gives a single-point box.
-        vein.area = vein.area?.let { old ->
-            Box3i(old.min.lower(targetPoint), old.max.upper(targetPoint))
-        } ?: Box3i(targetPoint, targetPoint)
+        synchronized(vein) {
+            vein.area = vein.area?.let { old ->
+                Box3i(old.min.lower(targetPoint), old.max.upper(targetPoint))
+            } ?: Box3i(targetPoint, targetPoint)
+        }
 
         vein.chunks.add(chunkPos.getXZ())
         // Per-block-id count, starting at 1.

@@ -46,7 +46,7 @@ data class SphereShape(
         val direction = relativeOffset.normalize()  // Unit vector direction
         var radiusFactor = 1f
         if (surfaceNoise != null) {
-            val noiseValue = surfaceNoiseSampler.value.sample3d(surfaceNoise, direction * baseRange)
+            val noiseValue = surfaceNoiseSampler.value.sample3d(surfaceNoise.copy(amplitude = 1f, offset = 0f), direction * baseRange)
             radiusFactor = 1f + noiseValue * surfaceNoise.amplitude.coerceIn(surfaceNoiseRange)
         }
 

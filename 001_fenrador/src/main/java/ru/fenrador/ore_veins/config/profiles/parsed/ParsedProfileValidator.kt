@@ -61,9 +61,9 @@ class ParsedProfileValidator(val profile: ParsedProfile) {
                     controller.addError("Can't found spec '${placer.spec}'")
                 }
 
-                // Only the placer's own variables count here; a primaryOre inherited from the spec
-                // does not satisfy this check.
-                if (placer.variables[PRIMARY_KEY] == null) {
+                // The placer may take primaryOre from its spec's variables, as the compiled profile
+                // does.
+                if (placer.variables[PRIMARY_KEY] == null && spec?.variables?.get(PRIMARY_KEY) == null) {
                     controller.addError("\"${PRIMARY_KEY}\" not defined")
                 }
             }
@@ -132,7 +132,8 @@ class ParsedProfileValidator(val profile: ParsedProfile) {
                         addError("Variable ${variable} must numeric")
                     }
                 }
-            } else if (!(isIdentifier(variable) && type == VarType.IDENTIFIER)) {
+            } else if (variable.isNotEmpty() && !(isIdentifier(variable) && type == VarType.IDENTIFIER) &&
+                !(isNumber(variable) && type == VarType.NUMBER)) {
                 addError("Variable ${variable} is used but not defined in variables")
             }
         }
