@@ -54,10 +54,8 @@ fun getBlockOrNull(blocks: DefaultedRegistry<Block>, name: String): Block? {
  * root].
  */
 fun flatConfiguredFeatureHolder(source: Holder<ConfiguredFeature<*, *>>): List<ConfiguredFeature<*, *>> {
-    val s = source.value()
-    val list = s.subFeatures.toList()
-    val t = list.map { it.value() }
-    return t + s
+    val root = source.value()
+    return root.subFeatures.toList().map { it.value() } + root
 }
 
 fun parseNestedPlacedCompat(config: FeatureConfiguration): List<PlacedFeature>? {

@@ -96,15 +96,7 @@ fun ChunkPos.getXZ(): Vector2i {
  * Divides a block coordinate by the chunk size (16), rounding toward negative infinity.
  */
 private fun blockToChunkCoord(coord: Int): Int {
-    val divisor = 16
-    var chunk = coord / divisor
-    // Kotlin division rounds toward zero, so negative coords that are not exact multiples step
-    // down one: -1 gives -1, -16 gives -1, -17 gives -2. The infix xor binds tighter than <, so
-    // this tests (coord xor 16) < 0, which is true exactly when coord is negative.
-    if (coord xor divisor < 0 && chunk * divisor != coord) {
-        chunk--
-    }
-    return chunk
+    return coord.floorDiv(WorldConst.CHUNK_SIZE)
 }
 
 fun Vector3i.blockToChunkCoord(): Vector2i {

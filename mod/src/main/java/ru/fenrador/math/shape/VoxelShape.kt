@@ -1,6 +1,5 @@
 package ru.fenrador.math.shape
 
-import kotlin.sequences.Sequence
 
 import ru.fenrador.geometry.VoxelCoordinate
 import ru.fenrador.math.axis_aligned.int32.Box3i

@@ -18,8 +18,8 @@ public abstract class BiomeModificationImplMixin {
      * they were before modification.
      */
     @Inject(method = "finalizeWorldGen", at = @At(value = "HEAD"))
-    private void finalizeWorldGenHead(RegistryAccess impl, CallbackInfo ci) {
-        Events.INSTANCE.getOnBeforeBiomeModification().dispatch(impl);
+    private void finalizeWorldGenHead(RegistryAccess registries, CallbackInfo ci) {
+        Events.INSTANCE.getOnBeforeBiomeModification().dispatch(registries);
     }
 
     /**
@@ -27,8 +27,8 @@ public abstract class BiomeModificationImplMixin {
      * never dispatched.
      */
     @Inject(method = "finalizeWorldGen", at = @At(value = "TAIL"))
-    private void finalizeWorldGenTail(RegistryAccess impl, CallbackInfo ci) {
-        Events.INSTANCE.getOnAfterBiomeModification().dispatch(impl);
+    private void finalizeWorldGenTail(RegistryAccess registries, CallbackInfo ci) {
+        Events.INSTANCE.getOnAfterBiomeModification().dispatch(registries);
     }
 
 }

@@ -19,7 +19,7 @@ public abstract class BuiltInRegistriesMixin {
     private static boolean inited = false;
 
     @Inject(method = "bootStrap", at = @At(value = "RETURN"))
-    private static void injected(CallbackInfo cir) {
+    private static void injected(CallbackInfo ci) {
         if (inited) return;
         // Set before dispatching, so a listener that triggers bootStrap again does not dispatch a
         // second time.

@@ -50,35 +50,33 @@ object ParsedToCompiled {
             // first() throws if that mapping is empty.
             val primaryKey = variables["primaryOre"] ?: composition.first().mapping.values.first()
             val veinType = VeinType(index, placerConfig.id, spec.id, primaryKey)
-            val targetOre =
-                CompiledVeinPlacer(
-                    veinType,
-                    EnvironmentFilter(dimensionId, biomeWhiteList.toSet()),
-                    spawnChance,
-                    composition,
-                    shapeBuilder,
-                    placementHeight,
-                )
-            targetOre
+            CompiledVeinPlacer(
+                veinType,
+                EnvironmentFilter(dimensionId, biomeWhiteList.toSet()),
+                spawnChance,
+                composition,
+                shapeBuilder,
+                placementHeight,
+            )
         }
     }
 
     private fun toChanceMapping(
         chances: List<ParsedChanceMapping>,
         name: String,
-        specs: Map<String, String>,
-        placers: Map<String, String>,
+        specVariables: Map<String, String>,
+        placerVariables: Map<String, String>,
         compositionNeedNormalize: Boolean
     ): List<CompiledChanceMapping> {
         data class ChanceEntry(val spec: Double, val placer: Double?)
 
-        val replacements = specs + placers
+        val replacements = specVariables + placerVariables
 
-        var chanceList = chances.map {
+        val chanceList = chances.map {
             // A chance string is first looked up as a spec variable name, then parsed as a number.
             // If it can't be parsed, it counts as 0.
-            val specPercent = specs[it.chance] ?: it.chance
-            val placerPercent = placers[it.chance]
+            val specPercent = specVariables[it.chance] ?: it.chance
+            val placerPercent = placerVariables[it.chance]
 
             ChanceEntry(specPercent.toDoubleOrNull() ?: 0.0, placerPercent?.toDoubleOrNull())
         }
@@ -104,7 +102,7 @@ object ParsedToCompiled {
         // dividing by a tiny spec sum.
         require(normalizer.absoluteValue <= Double.MAX_VALUE)
 
-        val extendedUniverse = chances.mapIndexed { index, config ->
+        return chances.mapIndexed { index, config ->
             val item = chanceList[index]
             // Placer chances are used as given; only spec chances are scaled. Example: spec 10 and
             // 10 with placer 60 gives (100-60)/20 = 2, so the spec entries become 20 and 20.
@@ -118,7 +116,6 @@ object ParsedToCompiled {
 
             CompiledChanceMapping(chance, mapping)
         }
-        return extendedUniverse
     }
 
     private fun buildRemovals(
