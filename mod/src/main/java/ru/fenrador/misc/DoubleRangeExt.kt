@@ -1,5 +1,3 @@
-@file:JvmName("DoubleRangeKt")
-
 package ru.fenrador.misc
 
 import java.util.Random

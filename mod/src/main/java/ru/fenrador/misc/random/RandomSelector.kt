@@ -3,7 +3,7 @@ package ru.fenrador.misc.random
 import java.util.Random
 
 class RandomSelector<T>(val source: List<T>, val onWeight: (T) -> Double ) {
-	private val weightMap = run {
+	private val cumulativeWeights = run {
 		var weightAccumulator = 0.0
 		if (source.isEmpty()) {
 			throw Error("Empty list not supported")
@@ -16,7 +16,7 @@ class RandomSelector<T>(val source: List<T>, val onWeight: (T) -> Double ) {
 		}
 	}
 
-	private val weightMax = weightMap.last()
+	private val weightMax = cumulativeWeights.last()
 
 	fun next(random: Random): T {
 		// A single element skips the random draw.
@@ -24,7 +24,7 @@ class RandomSelector<T>(val source: List<T>, val onWeight: (T) -> Double ) {
 			return source[0]
 		}
 		val marker = random.nextDouble(weightMax)
-		weightMap.forEachIndexed { index, value ->
+		cumulativeWeights.forEachIndexed { index, value ->
 			if (marker < value) {
 				return source[index]
 			}

@@ -64,7 +64,7 @@ data class SphereShape(
         val deformedRadius = baseRange * radiusFactor
         // Distance in deformed-ellipsoid units, where 1 is the surface; baseRange (4, 2, 4) and
         // offset (2, 1, 0) give about 0.707.
-        val deformedRelativeOffset = localOffset.toVector3f() / deformedRadius.toVector3f()
+        val deformedRelativeOffset = localOffset.toVector3f() / deformedRadius
         val distanceToCenter = deformedRelativeOffset.length()
 
         if (distanceToCenter > 1f) return null

@@ -57,10 +57,6 @@ data class Vector3f(val x: Float, val y: Float, val z: Float) {
         return Vector3i(ceil(x).toInt(), ceil(y).toInt(), ceil(z).toInt())
     }
 
-    fun toVector3f(): Vector3f {
-        return this
-    }
-
     fun toVector3d(): Vector3d {
         return Vector3d(x.toDouble(), y.toDouble(), z.toDouble())
     }

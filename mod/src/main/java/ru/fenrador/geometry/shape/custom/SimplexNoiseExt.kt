@@ -1,5 +1,3 @@
-@file:JvmName("NoiseConfigKt")
-
 package ru.fenrador.geometry.shape.custom
 
 import net.minecraft.world.level.levelgen.synth.SimplexNoise
