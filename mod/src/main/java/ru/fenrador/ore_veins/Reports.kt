@@ -49,9 +49,8 @@ object Reports {
 	 */
 	private fun createDimensionAndBiomeTable(map: Map<DimensionInfo?, Set<ResourceKey<Biome>>>): List<Table> {
 		return map.map { (dim, biomes) ->
-			val s = dim?.name ?: "<unknown>"
 			Table(
-				"Dimension: ${s}",
+				"Dimension: ${dim?.name ?: "<unknown>"}",
 				listOf(TableColumn(
 					64,
 					"biomes",

@@ -66,8 +66,8 @@ object WorldGenDefinitionBuilder {
         return specs.map { spec ->
             ChanceMappingConfig(
                 chance = (replacements[spec.chance] ?: spec.chance).toDoubleOrNull() ?: 0.0,
-                mapping = spec.mapping.map { (lastKey, lastValue) ->
-                    (replacements[lastKey] ?: lastKey) to (replacements[lastValue] ?: lastValue)
+                mapping = spec.mapping.map { (key, value) ->
+                    (replacements[key] ?: key) to (replacements[value] ?: value)
                 }.toMap()
             )
         }

@@ -1,6 +1,5 @@
 package ru.fenrador.ore_veins.generate
 
-import java.util.Objects
 import net.minecraft.resources.Identifier
 import net.minecraft.resources.ResourceKey
 import net.minecraft.world.level.dimension.LevelStem
@@ -11,20 +10,17 @@ import net.minecraft.core.registries.Registries
  * biome.
  */
 enum class DimensionInfo(val dimensionId: String, val dimensionOptions: ResourceKey<LevelStem>) {
-    /**
-     * requireNonNull fails enum initialisation at once if a dimension key is missing.
-     */
-    OVERWORLD("minecraft:overworld", Objects.requireNonNull(LevelStem.OVERWORLD, "OVERWORLD must not be null")),
-    NETHER("minecraft:nether", Objects.requireNonNull(LevelStem.NETHER, "NETHER must not be null")),
-    END("minecraft:the_end", Objects.requireNonNull(LevelStem.END, "END must not be null")),
+    OVERWORLD("minecraft:overworld", LevelStem.OVERWORLD),
+    NETHER("minecraft:nether", LevelStem.NETHER),
+    END("minecraft:the_end", LevelStem.END),
 
     //	Support world types from popular mods
     TWILIGHT_FOREST(
         "twilightforest:IDONTKNOW",
-        Objects.requireNonNull(ResourceKey.create(Registries.LEVEL_STEM, Identifier.tryParse("twilightforest:IDONTKNOW")), "of(...) must not be null")
+        ResourceKey.create(Registries.LEVEL_STEM, Identifier.tryParse("twilightforest:IDONTKNOW"))
     ),
     VOID(
         "minecraft:void",
-        Objects.requireNonNull(ResourceKey.create(Registries.LEVEL_STEM, Identifier.tryParse("")), "of(...) must not be null")
+        ResourceKey.create(Registries.LEVEL_STEM, Identifier.tryParse(""))
     )
 }

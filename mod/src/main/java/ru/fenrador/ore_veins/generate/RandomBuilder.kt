@@ -82,7 +82,6 @@ object RandomBuilder {
         // differ.
         val names = identifiers + listOf(config.placementHeight::class.simpleName ?: "", config.shapeBuilder::class.simpleName ?: "")
 
-        val hash = HashBuilder.build(numbers) xor with(RandomExt) { names.joinToString("|").hash64() }
-        return hash
+        return HashBuilder.build(numbers) xor with(RandomExt) { names.joinToString("|").hash64() }
     }
 }

@@ -107,8 +107,8 @@ class VeinConfigurationBuilder(val worldGen: WorldGen): BiomeModificationBuilder
          */
         val removals = worldGen.removals.filterKeys { rule ->
             rule.apply(usedDimension.dimensionId, biomeId.toString())
-        }.flatMap { (_, placedFeatures) ->
-            placedFeatures.flatMap {
+        }.flatMap { (_, blockRemovals) ->
+            blockRemovals.flatMap {
                 it.blocksToRemove
             }
         }.toSet().mapNotNull { deleteBlock ->

@@ -114,9 +114,7 @@ class VeinGenerator(val config: VeinPlacer) {
     private fun placeBlock(blockRandom: Random, veinSeed: Long, chunk: ChunkAccess, nextPos: BlockPos): Block? {
         val inputBlock = chunk.getBlockState(nextPos).getBlock()
         val outputBlock = config.getOutput(inputBlock, blockRandom) ?: return null
-        val update = false
-
-        chunk.setBlockState(nextPos, outputBlock.defaultBlockState(), update)
+        chunk.setBlockState(nextPos, outputBlock.defaultBlockState(), false)
 
         return outputBlock
     }
@@ -126,9 +124,9 @@ class VeinGenerator(val config: VeinPlacer) {
         // Draw order is x, y, z from one Random; reordering changes every pivot. With a CHUNK_SIZE
         // of 16, centre chunk x = 3 gives x in 48..63.
         return Vector3i(
-            veinCenterChunk.x * WorldConst.CHUNK_SIZE + veinPivotRandom.nextInt(16),
+            veinCenterChunk.x * WorldConst.CHUNK_SIZE + veinPivotRandom.nextInt(WorldConst.CHUNK_SIZE),
             config.placementHeight.next(veinPivotRandom),
-            veinCenterChunk.z * WorldConst.CHUNK_SIZE + veinPivotRandom.nextInt(16)
+            veinCenterChunk.z * WorldConst.CHUNK_SIZE + veinPivotRandom.nextInt(WorldConst.CHUNK_SIZE)
         )
     }
 

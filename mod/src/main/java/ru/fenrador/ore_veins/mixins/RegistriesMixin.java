@@ -16,7 +16,7 @@ public abstract class RegistriesMixin {
     private static boolean inited = false;
 
     @Inject(at = @At("RETURN"), method = "bootStrap")
-    private static void injected(CallbackInfo cir) {
+    private static void injected(CallbackInfo ci) {
         // Keeps the init event to a single dispatch even if bootStrap returns more than once.
         if (inited) return;
 

@@ -50,13 +50,13 @@ class NoiseMap(
             val v = random.nextFloat(-noiseStrength, noiseStrength)
 
             // Displacement is perpendicular to the walking axis.
-            val vector3f = when (axis) {
+            val step = when (axis) {
                 Axis.X -> Vector3f(0f, u, v)
                 Axis.Y -> Vector3f(u, 0f, v)
                 Axis.Z -> Vector3f(u, v, 0f)
             }
 
-            nextOffset += vector3f
+            nextOffset += step
 
             if (nextOffset.length() > maxNoiseOffset) {
                 nextOffset = nextOffset.normalize() * maxNoiseOffset

@@ -15,8 +15,8 @@ class VeinCollectionStatistic(val veins: List<VeinStatistic>) {
     val veinsByKey = veins.associateBy { it.key }
     val veinsByType = veins.groupBy {
         it.config
-    }.map { (type, items) ->
-        type.type to VeinInfo(type, items)
+    }.map { (placer, items) ->
+        placer.type to VeinInfo(placer, items)
     }.sortedBy {
         it.second.placer.type.placerId
     }.toMap()
@@ -68,13 +68,13 @@ class VeinCollectionStatistic(val veins: List<VeinStatistic>) {
     )
 
     fun createReport(): String {
-        val ss = listOf(
+        val lines = listOf(
             "blocks: ${usedBlocks.formatWithSpaces()}",
             "veins: ${usedVeins.formatWithSpaces()}",
             "chunks: ${usedChunkAmount.formatWithSpaces()}",
             "blocks / chunks: ${(usedBlocks / usedChunkAmount.toDouble()).formatWithSpaces(2)}",
             "blocks / column: ${(usedBlocks / usedChunkAmount.toDouble() / 256.0).formatWithSpaces(2)}",
         )
-        return ss.joinToString(separator = "\n") { "- $it" }
+        return lines.joinToString(separator = "\n") { "- $it" }
     }
 }

@@ -94,7 +94,7 @@ object VeinStatisticCollector {
         while (true) {
             val lastReported = reportModificationCount.get()
             // Retries only if another thread moved the reported mark in between.
-            if (reportModificationCount.compareAndSet(lastReported, currentModification) == true) {
+            if (reportModificationCount.compareAndSet(lastReported, currentModification)) {
                 // Nothing changed since the last report, so no file is written.
                 if (currentModification == lastReported) {
                     return

@@ -326,7 +326,7 @@ fun defaultSpecs(): List<ConfigFile<WorldGenConfig>> {
                         shape = CylinderShapeBuilder(
                             baseRadius = AreaBalancedRandomFloat(2f, 8f),
                             depth = ConstRandomInt(192),
-                            bottomScale = ConstRandomFloat(0.16666667f),
+                            bottomScale = ConstRandomFloat(1f / 6f),
                             bendNoise = NoiseConfig(5f, 0.01f),
                         ),
                         blockPalette = listOf(
