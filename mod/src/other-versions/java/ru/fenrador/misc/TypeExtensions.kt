@@ -114,7 +114,7 @@ fun class_1923.getChunkBounds(): Box3i {
 }
 
 // Rounds toward negative infinity so negative blocks map to the correct chunk
-private fun blockToChunkCoord(block: Int): Int {
+private fun blockToChunkCoord(coord: Int): Int {
     // -1 maps to -1 and -17 to -2, where plain division would give 0 and -1.
-    return block.floorDiv(16)
+    return coord.floorDiv(WorldConst.CHUNK_SIZE)
 }

@@ -16,19 +16,19 @@ object Reports {
     fun createAndPost(builder: VeinConfigurationBuilder) {
         val veinConfigMap = builder.veinPlacerMap
 
-        val numberMap = veinConfigMap.values.map {
+        val sizes = veinConfigMap.values.map {
             it.size
         }
 
         // An empty map means no biome got any placers, and reduce would throw on an empty list, so
         // stop here.
-        if (numberMap.isEmpty()) {
+        if (sizes.isEmpty()) {
             LOG.warn("Generated invalid!")
             return
         }
 
         // Total placer count over all biomes, e.g. sets of sizes 3 and 2 give 5 veins in 2 biomes.
-        val summaryVeins = numberMap.reduce { acc, i -> acc + i }
+        val summaryVeins = sizes.reduce { acc, i -> acc + i }
         val summaryBiomes = veinConfigMap.keys.size
 
         LOG.info("Generated $summaryVeins veins in $summaryBiomes biomes!")

@@ -24,8 +24,7 @@ object WorldGenController {
                 return@then
             }
 
-            val registry = BuiltInRegistries.BLOCK
-            val dependencyMap = WorldGenBuilder.calculate(registry, actualDefinition)
+            val dependencyMap = WorldGenBuilder.calculate(BuiltInRegistries.BLOCK, actualDefinition)
             val builder = VeinConfigurationBuilder(dependencyMap)
 
             // Generators and reports wait until biome modification has finished, using the placers

@@ -30,11 +30,11 @@ object OreVeinsClientCommands {
 	private fun reloadCommand(context: CommandContext<FabricClientCommandSource>): Int {
 		return try {
 			ClientConfigController.reload()
-			context.getSource().sendFeedback(class_2561.method_43470("§a[OreVeins] §fClient config reloaded"))
+			context.source.sendFeedback(class_2561.method_43470("§a[OreVeins] §fClient config reloaded"))
 			1
-		} catch (e: java.lang.Exception) {
+		} catch (e: Exception) {
 			// If the exception has no message, the text ends in "null".
-			context.getSource().sendError(class_2561.method_43470("§cFailed to reload: " + e.message))
+			context.source.sendError(class_2561.method_43470("§cFailed to reload: " + e.message))
 			0
 		}
 	}

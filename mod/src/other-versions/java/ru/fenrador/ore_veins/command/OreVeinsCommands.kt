@@ -13,9 +13,7 @@ object OreVeinsCommands {
 	fun onInit() {
 		// Registers "oreveins reload"; no permission requirement is set on this node here.
 		CommandRegistrationCallback.EVENT.register { dispatcher, registryAccess, environment ->
-			dispatcher.register(class_2170.method_9247("oreveins").then(class_2170.method_9247("reload").executes { context ->
-				return@executes reloadCommand(context)
-			}))
+			dispatcher.register(class_2170.method_9247("oreveins").then(class_2170.method_9247("reload").executes(OreVeinsCommands::reloadCommand)))
 		}
 	}
 
@@ -28,7 +26,7 @@ object OreVeinsCommands {
 			ServerConfigController.reload()
 			context.source.method_9226(class_2561.method_43470("§a[OreVeins] §fServer config reloaded"), false)
 			1
-		} catch (e: java.lang.Exception) {
+		} catch (e: Exception) {
 			context.source.method_9213(class_2561.method_43470("§cFailed to reload: " + e.message))
 			0
 		}

@@ -7,7 +7,7 @@ package ru.fenrador.ore_veins.config
 fun defaultClientConfig(): ClientConfig {
 
     // Entries are namespaced block ids in the "namespace:id" form.
-    val allowedBlocks = listOf(
+    val hideBlockList = listOf(
         "minecraft:stone",
         "minecraft:netherrack",
         "minecraft:deepslate",
@@ -19,7 +19,7 @@ fun defaultClientConfig(): ClientConfig {
     )
 
 
-    val excludedBlocks = listOf(
+    val luminanceBlockList = listOf(
         "minecraft:gravel",
         "minecraft:andesit",
         "minecraft:andesite",
@@ -52,7 +52,7 @@ fun defaultClientConfig(): ClientConfig {
         "create:zinc_ore",
     )
 
-    // disabled = false keeps the mod active out of the box.
-    return ClientConfig(disabled = false, allowedBlocks = allowedBlocks, excludedBlocks = excludedBlocks)
+    // debug = false keeps the debug view off out of the box.
+    return ClientConfig(debug = false, hideBlockList = hideBlockList, luminanceBlockList = luminanceBlockList)
 
 }

@@ -219,16 +219,15 @@ object ServerConfigController {
         val removals = DataSourceMisc.getAllFiles(removalsDir).filter {
             it.isFile && it.extension == removalsExt
         }.mapNotNull {
-            // In the onFailure below, `config` is the thrown error and `it` is the file being
-            // read.
+            // In the onFailure below, `it` is the file being read.
             val list = runCatching {
                 val content = it.readText()
                 when (removalsFormat) {
                     DataFormat.JSON -> Formats.json.decodeFromString<List<ParsedBlockRemovals>>(content)
                     DataFormat.TOML -> com.akuleshov7.ktoml.Toml.decodeFromString<List<ParsedBlockRemovals>>(content)
                 }
-            }.onFailure { config->
-                LOG.warn("Can't load config: ${it.absolutePath}", config)
+            }.onFailure { error ->
+                LOG.warn("Can't load config: ${it.absolutePath}", error)
             }.getOrNull() ?: return@mapNotNull null
 
             ParsedFile(it.name, list)
@@ -261,17 +260,17 @@ object ServerConfigController {
         val veins = DataSourceMisc.getAllFiles(veinsDir).filter {
             it.isFile && it.extension == veinsExt
         }.mapNotNull {
-            val list = runCatching {
+            val spec = runCatching {
                 val content = it.readText()
                 when (veinsFormat) {
                     DataFormat.JSON -> Formats.json.decodeFromString<ParsedVeinSpec>(content)
                     DataFormat.TOML -> com.akuleshov7.ktoml.Toml.decodeFromString<ParsedVeinSpec>(content)
                 }
-            }.onFailure { config->
-                LOG.warn("Can't load config: ${it.absolutePath}", config)
+            }.onFailure { error ->
+                LOG.warn("Can't load config: ${it.absolutePath}", error)
             }.getOrNull() ?: return@mapNotNull null
 
-            ParsedFile(it.name, list)
+            ParsedFile(it.name, spec)
         }
 
         val placersDir = profilePath.resolve("placers").toFile()
@@ -304,15 +303,14 @@ object ServerConfigController {
                     DataFormat.JSON -> Formats.json.decodeFromString<List<ParsedVeinPlacer>>(content)
                     DataFormat.TOML -> com.akuleshov7.ktoml.Toml.decodeFromString<List<ParsedVeinPlacer>>(content)
                 }
-            }.onFailure { config->
-                LOG.warn("Can't load config: ${it.absolutePath}", config)
+            }.onFailure { error ->
+                LOG.warn("Can't load config: ${it.absolutePath}", error)
             }.getOrNull() ?: return@mapNotNull null
 
             ParsedFile(it.name, list)
         }
 
 
-        val gen = ParsedProfile(profile, profileConfig, veins, placers, removals)
-        return ParsedToCompiled.build(gen)
+        return ParsedToCompiled.build(ParsedProfile(profile, profileConfig, veins, placers, removals))
     }
 }

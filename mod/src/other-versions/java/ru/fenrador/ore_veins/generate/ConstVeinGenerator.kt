@@ -6,7 +6,7 @@ import net.minecraft.world.level.block.Blocks
 
 import ru.fenrador.compat.setBlockStateCompat
 import ru.fenrador.math.shape.VoxelShape
-import ru.fenrador.misc.chunkBounds
+import ru.fenrador.misc.getChunkBounds
 import ru.fenrador.misc.toBlockPos
 
 /**
@@ -19,7 +19,7 @@ class ConstVeinGenerator(val shapeList: List<VoxelShape>) {
     }
 
     private fun generateInChunkDebug(region: WorldGenLevel, targetChunk: ChunkPos) {
-        val chunkVolume = targetChunk.chunkBounds
+        val chunkVolume = targetChunk.getChunkBounds()
         val chunkPivot = chunkVolume.min.toBlockPos()
         val chunk = region.getChunk(chunkPivot)
 

@@ -31,8 +31,8 @@ class VeinGenerator(val config: VeinPlacer) {
      */
     private val chunkBounds = run {
         val bounds = config.shapeBuilder.maxBounds
-        val below = blockToChunkCoord(bounds.max + Vector3i(15, 0, 15))
-        Box2i(Vector2i(-below.x, -below.y), blockToChunkCoord(Vector3i(15, 0, 15) - bounds.min))
+        val below = (bounds.max + Vector3i(15, 0, 15)).blockToChunkCoord()
+        Box2i(Vector2i(-below.x, -below.y), (Vector3i(15, 0, 15) - bounds.min).blockToChunkCoord())
     }
 
     @Volatile
@@ -60,8 +60,8 @@ class VeinGenerator(val config: VeinPlacer) {
 
         // Each neighbouring chunk in range is treated as a possible vein centre, so veins centred
         // outside this chunk still place their overlapping blocks here.
-        for (dx in chunkBounds.min.x.toInt()..chunkBounds.max.x.toInt()) {
-            for (dz in chunkBounds.min.y.toInt()..chunkBounds.max.y.toInt()) {
+        for (dx in chunkBounds.min.x..chunkBounds.max.x) {
+            for (dz in chunkBounds.min.y..chunkBounds.max.y) {
                 val veinCenter = ChunkPos(event.origin.x() + dx, event.origin.z() + dz)
                 result += generateInChunk(event.region, event.origin, veinCenter)
             }
@@ -93,7 +93,7 @@ class VeinGenerator(val config: VeinPlacer) {
         // The seed depends only on the centre chunk, so every chunk the vein overlaps rebuilds the
         // same veins whatever the generation order. The salts 1, 2 and 3 keep the random streams
         // apart.
-        val chunkSeed = RandomBuilder.getSeed(veinGeneratorSeed, 1L, getXZ(veinCenterChunk))
+        val chunkSeed = RandomBuilder.getSeed(veinGeneratorSeed, 1L, veinCenterChunk.getXZ())
         val veinCount = RandomBuilder.getPoissonCount(chunkSeed, config.spawnChance)
         var blockCounter = 0L
 
@@ -109,8 +109,8 @@ class VeinGenerator(val config: VeinPlacer) {
         val veinPivotSeed = RandomBuilder.getSeed(veinSeed, 2L)
         val veinShapeSeed = RandomBuilder.getSeed(veinSeed, 3L)
         val veinPivot = getVeinPivot(veinPivotSeed, veinCenterChunk)
-        val chunkVolume = getChunkBounds(currentChunk)
-        val chunk = region.getChunk(toBlockPos(chunkVolume.min))
+        val chunkVolume = currentChunk.getChunkBounds()
+        val chunk = region.getChunk(chunkVolume.min.toBlockPos())
         var blockCounter = 0L
 
         // The vein is recorded only from the chunk holding its pivot, so it is counted once.
@@ -121,11 +121,11 @@ class VeinGenerator(val config: VeinPlacer) {
         // Placement is clipped to the current chunk's volume; the other chunks write their own
         // parts.
         VoxelPlacer.place(config.shapeBuilder, veinShapeSeed, veinPivot, chunkVolume) { worldPos, blockRandom ->
-            val worldPos = toBlockPos(worldPos)
+            val nextPos = worldPos.toBlockPos()
             // A null output leaves the block unchanged and uncounted.
-            val outputBlock = placeBlock(blockRandom, veinSeed, chunk, worldPos) ?: return@place
+            val outputBlock = placeBlock(blockRandom, veinSeed, chunk, nextPos) ?: return@place
 
-            VeinStatisticCollector.placedBlock(veinSeed, veinPivot, config, outputBlock, chunk.pos, worldPos)
+            VeinStatisticCollector.placedBlock(veinSeed, veinPivot, config, outputBlock, chunk.pos, nextPos)
             blockCounter++
         }
 
@@ -137,7 +137,7 @@ class VeinGenerator(val config: VeinPlacer) {
         val outputBlock = config.getOutput(inputBlock, blockRandom) ?: return null
         val state = outputBlock.defaultBlockState()
 
-        setBlockStateCompat(chunk, nextPos, state)
+        chunk.setBlockStateCompat(nextPos, state)
         return outputBlock
     }
 
@@ -146,9 +146,9 @@ class VeinGenerator(val config: VeinPlacer) {
         val veinPivotRandom = Random(seed)
 
         return Vector3i(
-            veinCenterChunk.x * WorldConst.CHUNK_SIZE + veinPivotRandom.nextInt(16),
+            veinCenterChunk.x * WorldConst.CHUNK_SIZE + veinPivotRandom.nextInt(WorldConst.CHUNK_SIZE),
             config.placementHeight.next(veinPivotRandom),
-            veinCenterChunk.z * WorldConst.CHUNK_SIZE + veinPivotRandom.nextInt(16),
+            veinCenterChunk.z * WorldConst.CHUNK_SIZE + veinPivotRandom.nextInt(WorldConst.CHUNK_SIZE),
         )
     }
 }

@@ -31,10 +31,7 @@ class VeinGeneratorManager {
 
         val pivotBiome = region.getBiome(pivotPosition).unwrapKey().orElse(null)
         // Throws if the biome holder has no registry key.
-        val biomeId = location(pivotBiome!!)
-
-
-        return biomeId
+        return pivotBiome!!.location()
     }
 
     private fun generateEvent(event: ChunkGenerateEvent) {
@@ -56,8 +53,7 @@ class VeinGeneratorManager {
 
     fun createGenerator(biomeId: Identifier, config: VeinPlacer) {
         val generators = generatorsByBiome.getOrPut(biomeId) { mutableListOf() }
-        val newGenerator = VeinGenerator(config)
-        generators.add(newGenerator)
+        generators.add(VeinGenerator(config))
         // Generators run in ascending spawnChance order. Later ones read blocks that earlier ones
         // may already have replaced.
         generators.sortBy { it.config.spawnChance }

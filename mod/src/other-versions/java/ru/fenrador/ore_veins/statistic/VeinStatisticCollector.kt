@@ -69,15 +69,15 @@ object VeinStatisticCollector {
         val vein = veinMap[VeinKey(veinSeed, veinPivot)] ?: throw Error("Call placeVein firstly!")
         modificationCount.incrementAndFetch()
 
-        val blockPos1 = blockPos.toVector3i()
+        val targetPoint = blockPos.toVector3i()
         // The first block starts a single-point box; later blocks widen min and max through lower
         // and upper.
         synchronized(vein) {
             vein.area = vein.area.let { last ->
                 if (last == null) {
-                    Box3i(blockPos1, blockPos1)
+                    Box3i(targetPoint, targetPoint)
                 } else {
-                    Box3i(last.min.lower(blockPos1), last.max.upper(blockPos1))
+                    Box3i(last.min.lower(targetPoint), last.max.upper(targetPoint))
                 }
 
             }
